@@ -1,0 +1,88 @@
+package com.melratro.ems.healthcare.webservices.utils;
+
+import com.melratro.ems.healthcare.hvp.entity.RowErrorsDTO;
+import com.melratro.ems.healthcare.util.gson.GSONUtils;
+import com.melratro.ems.healthcare.util.gson.dto.ParametersGSON;
+import com.melratro.ems.healthcare.webservices.soap.exceptions.HealthManagementServiceException;
+import com.melratro.framework.dcl.exception.BusinessException;
+import com.melratro.framework.dcl.exception.ReasonException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.ejb.EJBException;
+
+import org.apache.commons.lang.exception.ExceptionUtils;
+
+/**
+ * Utility class that stores all the EJBException errors in a list of RowErrorsDTO that can be included in the return xml 
+ * of a Webservices
+ */
+public class RowErrorsUtils {
+
+	public static String convertExceptionToXML(Exception e)
+			throws HealthManagementServiceException {
+
+		try {
+
+			if (e instanceof EJBException) {
+				EJBException ejbException = (EJBException) e;
+
+				if (ejbException.getCausedByException() instanceof BusinessException) {
+					BusinessException businessException = (BusinessException) ejbException
+							.getCausedByException();
+
+					List<RowErrorsDTO> rowErrorList = new ArrayList<RowErrorsDTO>();
+
+					for (ReasonException reasonException : ((businessException)
+							.getExtendedData())) {
+						rowErrorList
+								.add(new RowErrorsDTO(reasonException));
+						System.out.println("Código do Erro: "
+								+ reasonException.getKey());
+						System.out.println("Descrição Erro: "
+								+ reasonException.getDescription());
+					}
+
+					String xml = new GSONUtils()
+							.generateReturnXML(new ParametersGSON[] { new ParametersGSON(
+									RowErrorsDTO.class, rowErrorList) });
+					return xml;
+
+				}
+			}
+
+			List<RowErrorsDTO> exceptionErrorList = new ArrayList<RowErrorsDTO>();
+			RowErrorsDTO rowErrorsDTO = new RowErrorsDTO();
+			rowErrorsDTO.setErrorDescription(ExceptionUtils.getStackTrace(e));
+			exceptionErrorList.add(rowErrorsDTO);
+
+			String xml = new GSONUtils()
+					.generateReturnXML(new ParametersGSON[] { new ParametersGSON(
+							RowErrorsDTO.class, exceptionErrorList) });
+			return xml;
+
+		} catch (Exception exc) {
+			throw new HealthManagementServiceException(
+					ExceptionUtils.getStackTrace(exc));
+		}
+
+	}
+
+	public static String convertListToXML(List<RowErrorsDTO> rowErrorList)
+			throws HealthManagementServiceException {
+
+		try {
+			String xml = new GSONUtils()
+					.generateReturnXML(new ParametersGSON[] { new ParametersGSON(
+							RowErrorsDTO.class, rowErrorList) });
+			return xml;
+		} catch (Exception exc) {
+
+			throw new HealthManagementServiceException(
+					ExceptionUtils.getStackTrace(exc));
+
+		}
+
+	}
+}
