@@ -2,6 +2,8 @@ package br.com.welmeren;
 
 import br.com.welmeren.hfp.billet.BilletGeneration;
 
+import java.util.Arrays;
+
 public final class AppMain {
 	/**
 	 * Five arguments are required. A sixth, when present, replaces the last value passed to
@@ -11,7 +13,8 @@ public final class AppMain {
 		
 		String zipFile = "false";
 		
-		if (hasErrorInitialParameters(args)) {
+		// Missing arguments are checked as null ones.
+		if (hasErrorInitialParameters(args == null || args.length == 0 ? args : Arrays.copyOf(args, Math.max(args.length, 5)))) {
 			return;
 		}
 

@@ -2,20 +2,20 @@ package br.com.welmeren.hfp.billet.generation.bopepo;
 
 import br.com.caelum.stella.inwords.FormatoDeReal;
 import br.com.caelum.stella.inwords.NumericToWordsConverter;
-import br.com.nordestefomento.jrimum.bopepo.campolivre.guia.CampoLivre;
-import br.com.nordestefomento.jrimum.bopepo.guia.Guia;
-import br.com.nordestefomento.jrimum.bopepo.view.guia.GuiaViewer;
-import br.com.nordestefomento.jrimum.domkee.financeiro.banco.febraban.Banco;
-import br.com.nordestefomento.jrimum.domkee.financeiro.banco.febraban.CodigoDeCompensacaoBACEN;
-import br.com.nordestefomento.jrimum.domkee.financeiro.banco.febraban.guia.Arrecadacao;
-import br.com.nordestefomento.jrimum.domkee.financeiro.banco.febraban.guia.CodigoDeIdentificacaoFebraban;
-import br.com.nordestefomento.jrimum.domkee.financeiro.banco.febraban.guia.Contribuinte;
-import br.com.nordestefomento.jrimum.domkee.financeiro.banco.febraban.guia.Convenio;
-import br.com.nordestefomento.jrimum.domkee.financeiro.banco.febraban.guia.OrgaoRecebedor;
-import br.com.nordestefomento.jrimum.domkee.financeiro.banco.febraban.guia.TipoSeguimento;
-import br.com.nordestefomento.jrimum.domkee.financeiro.banco.febraban.guia.TipoValorReferencia;
-import br.com.nordestefomento.jrimum.utilix.Field;
-import br.com.nordestefomento.jrimum.utilix.Filler;
+import org.jrimum.bopepo.campolivre.CampoLivre;
+import org.jrimum.bopepo.Guia;
+import org.jrimum.bopepo.view.GuiaViewer;
+import org.jrimum.domkee.banco.Banco;
+import org.jrimum.domkee.banco.CodigoDeCompensacaoBACEN;
+import org.jrimum.domkee.banco.Arrecadacao;
+import org.jrimum.domkee.banco.CodigoDeIdentificacaoFebraban;
+import org.jrimum.domkee.banco.Contribuinte;
+import org.jrimum.domkee.banco.Convenio;
+import org.jrimum.domkee.banco.OrgaoRecebedor;
+import org.jrimum.domkee.banco.TipoSeguimento;
+import org.jrimum.domkee.banco.TipoValorReferencia;
+import org.jrimum.texgit.Field;
+import org.jrimum.texgit.Filler;
 import br.com.welmeren.hfp.billet.attachmentutils.AttachmentUtils;
 import br.com.welmeren.hfp.billet.entity.InvoiceBilletDTO;
 import br.com.welmeren.hfp.billet.generation.enumeration.BilletBankEnum;
@@ -47,19 +47,19 @@ import org.jrimum.bopepo.Boleto;
 import org.jrimum.bopepo.parametro.ParametroBancoSicredi;
 import org.jrimum.bopepo.view.BoletoCampo;
 import org.jrimum.bopepo.view.BoletoViewer;
-import org.jrimum.domkee.comum.pessoa.endereco.CEP;
-import org.jrimum.domkee.comum.pessoa.endereco.Endereco;
-import org.jrimum.domkee.comum.pessoa.endereco.UnidadeFederativa;
-import org.jrimum.domkee.financeiro.banco.ParametrosBancariosMap;
-import org.jrimum.domkee.financeiro.banco.febraban.Agencia;
-import org.jrimum.domkee.financeiro.banco.febraban.Carteira;
-import org.jrimum.domkee.financeiro.banco.febraban.Cedente;
-import org.jrimum.domkee.financeiro.banco.febraban.ContaBancaria;
-import org.jrimum.domkee.financeiro.banco.febraban.NumeroDaConta;
-import org.jrimum.domkee.financeiro.banco.febraban.Sacado;
-import org.jrimum.domkee.financeiro.banco.febraban.TipoDeCobranca;
-import org.jrimum.domkee.financeiro.banco.febraban.TipoDeTitulo;
-import org.jrimum.domkee.financeiro.banco.febraban.Titulo;
+import org.jrimum.domkee.pessoa.CEP;
+import org.jrimum.domkee.pessoa.Endereco;
+import org.jrimum.domkee.pessoa.UnidadeFederativa;
+import org.jrimum.domkee.banco.ParametrosBancariosMap;
+import org.jrimum.domkee.banco.Agencia;
+import org.jrimum.domkee.banco.Carteira;
+import org.jrimum.domkee.banco.Cedente;
+import org.jrimum.domkee.banco.ContaBancaria;
+import org.jrimum.domkee.banco.NumeroDaConta;
+import org.jrimum.domkee.banco.Sacado;
+import org.jrimum.domkee.banco.TipoDeCobranca;
+import org.jrimum.domkee.banco.TipoDeTitulo;
+import org.jrimum.domkee.banco.Titulo;
 
 /**
  * Builds bank billets (Boleto) and consumer guides (Guia) from an InvoiceBilletDTO and crops the
@@ -129,8 +129,11 @@ public class InvoiceGenerator {
 
          	@Override
          	public String write() {
-         		Field<String> fieldDataVencimento = new Field("00000000", 8);
-         		Field<String> fieldNossoNumero = new Field(this.arrecadacao.getNossoNumero(), 13, Filler.ZERO_LEFT);
+         		Field<String> fieldDataVencimento = new Field<String>("00000000");
+         		fieldDataVencimento.setLength(8);
+         		Field<String> fieldNossoNumero = new Field<String>(this.arrecadacao.getNossoNumero());
+         		fieldNossoNumero.setLength(13);
+         		fieldNossoNumero.setFiller(Filler.ZERO_LEFT);
 
          		return fieldDataVencimento.write()+fieldNossoNumero.write();
          	}

@@ -221,7 +221,7 @@ public class PDFGenerator {
 
 		// The cover is added first so its pages come before the billet pages.
 		if (layoutConfiguratorDTO != null && layoutConfiguratorDTO.getPdfCoverFile() != null) {
-			mergeFileList.add(PDFUtils.coverPDF(invoiceBilletDTO, layoutConfiguratorDTO.getPdfCoverFile()));
+			mergeFileList.add(PDFUtils.coverPDF(invoiceBilletDTO, (byte[]) layoutConfiguratorDTO.getPdfCoverFile()));
 		}
 
 		mergeFileList.add(billet.toByteArray());

@@ -16,6 +16,7 @@ import com.melratro.ems.healthcare.util.gson.dto.ClassPropertyGSON;
 import com.itextpdf.text.Element;
 import com.itextpdf.text.Font;
 import com.itextpdf.text.Paragraph;
+import com.itextpdf.text.Phrase;
 import com.itextpdf.text.pdf.PdfPCell;
 
 import java.math.BigDecimal;
@@ -590,7 +591,7 @@ public class CustomItextBodyLayout extends BilletLayoutChild {
     public void generateBilletMessages() {
 
         billetLayoutModel.setCustomBilletMessageCellList( new ArrayList<PdfPCell>() );
-        billetLayoutModel.setCustomBilletMessageTitlePhraseList( new ArrayList<Paragraph>() );
+        billetLayoutModel.setCustomBilletMessageTitlePhraseList( new ArrayList<Phrase>() );
 
         for ( BilletMessageSimpleLayoutDTO billetMessageSimpleLayoutDTO : invoiceBilletDTO.getBilletMessageSimpleLayoutList() ) {
 
