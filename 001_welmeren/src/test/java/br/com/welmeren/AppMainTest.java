@@ -91,6 +91,43 @@ public class AppMainTest {
 	}
 
 	@Test
+	public void defaultLayoutPrintsReportsBilletMessagesAndDischargeLetter() throws Exception {
+		main(run + "/", "parametros-pdf-padrao.json", "layouts-pdf.json", "faturas.json", "true");
+
+		PdfReader first = new PdfReader(run.resolve("fatura-00000101500100001.pdf").toString());
+		String pageOne = PdfTextExtractor.getTextFromPage(first, 1);
+		assertEquals(4, first.getNumberOfPages());
+		assertTrue(pageOne.contains("EVENTOS") && pageOne.contains("COPARTICIPACAO"));
+		assertTrue(pageOne.contains("R$ 350,75"));
+		assertTrue(pageOne.contains("34191.09008 00500.151238 41234.510000 4 16560000035075"));
+		assertTrue(PdfTextExtractor.getTextFromPage(first, 2).contains("EXTRATO DE UTILIZA"));
+		assertTrue(PdfTextExtractor.getTextFromPage(first, 3).contains("Mensagens Informativas"));
+		assertTrue(PdfTextExtractor.getTextFromPage(first, 4).contains("Declaramos a quitacao dos debitos de 2025."));
+		first.close();
+		String second = pdfText(run.resolve("fatura-00000202500200001.pdf"));
+		assertTrue(second.contains("RELA\u00c7\u00c3O DE D\u00c9BITOS") && second.contains("4002"));
+		assertTrue(second.contains("34191.09008 00500.231238 41234.510000 4 16610000128040"));
+	}
+
+	@Test
+	public void defaultLayoutWithoutMessagesOrBilletLeavesThemOut() throws Exception {
+		Files.write(run.resolve("REMITTANCE_LAYOUTPDF01"), ("{\"printMessages\":false,\"printDischargeLetterReport\":false,\"pdfPageList\":["
+				+ "{\"pageCode\":\"PDF_PAGE_ONE\",\"firstReport\":\"EVENT\",\"generateBillet\":true}]}").getBytes());
+		Path billets = run.resolve("faturas.json");
+		Files.write(billets, new String(Files.readAllBytes(billets)).replace("\\\"id-fatura-aux\\\": 2, \\\"id-enum-banco", "\\\"id-fatura-aux\\\": 9, \\\"id-enum-banco").getBytes());
+
+		main(run + "/", "parametros-pdf-padrao.json", "layouts-pdf.json", "faturas.json", "true");
+
+		PdfReader first = new PdfReader(run.resolve("fatura-00000101500100001.pdf").toString());
+		assertEquals(1, first.getNumberOfPages());
+		assertTrue(PdfTextExtractor.getTextFromPage(first, 1).contains("16560000035075"));
+		first.close();
+		String second = pdfText(run.resolve("fatura-00000202500200001.pdf"));
+		assertTrue(second.contains("TAXA DE ADESAO"));
+		assertFalse(second.contains("16610000128040"));
+	}
+
+	@Test
 	public void debugPrintsTheFieldsOnlyInJavaOrOnlyInJson() throws Exception {
 		String printed = main(run + "/", "parametros-pdf-simples.json", "layouts-pdf.json", "faturas.json", "true", "true");
 
