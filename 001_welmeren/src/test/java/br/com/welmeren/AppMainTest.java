@@ -8,18 +8,24 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import br.com.welmeren.hfp.billet.BilletDownload;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
 import java.util.stream.Stream;
+import java.util.zip.ZipFile;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -46,16 +52,18 @@ public class AppMainTest {
 		}
 	}
 
+	/**
+	 * Runs the program in a JVM of its own, as its command line does, so that no static state
+	 * crosses from one run to the next.
+	 */
 	private String main(String... args) throws Exception {
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true, "UTF-8"));
-		try {
-			AppMain.main(args);
-		} finally {
-			System.setOut(out);
-		}
-		return printed.toString("UTF-8");
+		List<String> command = new ArrayList<String>(java.util.Arrays.asList(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+				"-cp", System.getProperty("java.class.path"), AppMain.class.getName()));
+		command.addAll(java.util.Arrays.asList(args));
+		Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+		String printed = new String(process.getInputStream().readAllBytes(), "UTF-8");
+		assertEquals(0, process.waitFor());
+		return printed;
 	}
 
 	private String pdfText(Path pdf) throws Exception {
@@ -66,6 +74,90 @@ public class AppMainTest {
 		}
 		reader.close();
 		return text.toString();
+	}
+
+	/**
+	 * Edits the rows of one temp-table of a JSON file of the run.
+	 */
+	private void editRows(String file, String table, Consumer<JsonArray> edit) throws Exception {
+		Gson gson = new Gson();
+		JsonArray tables = gson.fromJson(new String(Files.readAllBytes(run.resolve(file)), "UTF-8"), JsonArray.class);
+		for (JsonElement entry : tables) {
+			if (entry.getAsJsonObject().get("name").getAsString().equals(table)) {
+				JsonObject value = gson.fromJson(entry.getAsJsonObject().get("value").getAsString(), JsonObject.class);
+				edit.accept(value.getAsJsonArray("records"));
+				entry.getAsJsonObject().addProperty("value", value.toString());
+			}
+		}
+		Files.write(run.resolve(file), tables.toString().getBytes("UTF-8"));
+	}
+
+	private List<String> zipEntry(String zip, String prefix) throws Exception {
+		try (ZipFile zipFile = new ZipFile(run.resolve(zip).toFile())) {
+			List<String> lines = new ArrayList<String>();
+			zipFile.stream().filter(entry -> entry.getName().startsWith(prefix)).forEach(entry -> {
+				try (InputStream input = zipFile.getInputStream(entry)) {
+					lines.addAll(java.util.Arrays.asList(new String(input.readAllBytes(), "UTF-8").split("\r?\n")));
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
+			});
+			return lines;
+		}
+	}
+
+	@Test
+	public void remittanceWritesHeaderDetailsAndTotalizerAndReportsTheRefusedInvoice() throws Exception {
+		main(run + "/", "parametros-remessa.json", "layouts-remessa.json", "faturas.json", "true");
+
+		List<String> txt = zipEntry("geracao00000043.zip", "geracao-Remessa_Itau-");
+		assertEquals(4, txt.size());
+		assertTrue(txt.get(0).startsWith("0REMESSA OPERADORA SAUDE EXEMPLO       11222333000181 "));
+		assertTrue(txt.get(1).startsWith("10000005001MARIA SILVA                   101220260000000035075341910900800500151238412345100004 "));
+		assertTrue(txt.get(2).startsWith("234194165600000350751090000500151234123451000NAO RECEBER APOS 30 DIAS "));
+		assertTrue(txt.get(3).startsWith("9000001000000000035075 "));
+		for (int line = 0; line < txt.size(); line++) {
+			assertEquals(120, txt.get(line).length());
+			assertTrue(txt.get(line).endsWith(String.format("%06d", line + 1)));
+		}
+		List<String> csv = zipEntry("geracao00000043.zip", "erros-geracao00000043.csv");
+		assertEquals(2, csv.size());
+		assertTrue(csv.get(1).startsWith("0;202;JOAO SOUZA;5002;0000005002;01;FT;"));
+		assertTrue(csv.get(1).contains(";11/2026;Ambos;Fatura possui 2 m") && csv.get(1).endsWith("em inadimplencia."));
+	}
+
+	@Test
+	public void remittanceRefusesBelowTheMinimumValueAndAcceptsAllowedProductionDebit() throws Exception {
+		Gson gson = new Gson();
+		JsonObject layout = gson.fromJson(new String(Files.readAllBytes(run.resolve("REMITTANCE_LAYOUTREM01")), "UTF-8"), JsonObject.class);
+		layout.addProperty("minValue", 500);
+		layout.addProperty("allowProductionDebit", true);
+		layout.addProperty("useInadimplanceRestriction", false);
+		JsonArray lines = layout.getAsJsonArray("remittanceLineList");
+		lines.get(lines.size() - 1).getAsJsonObject().getAsJsonArray("children").get(2).getAsJsonObject().addProperty("format", "DECIMAL_FORMAT_1");
+		Files.write(run.resolve("REMITTANCE_LAYOUTREM01"), layout.toString().getBytes("UTF-8"));
+		editRows("faturas.json", "tmpBillet", rows -> rows.get(0).getAsJsonObject().addProperty("in-tipo-nota", 2));
+		editRows("faturas.json", "tmpInvoiceBillet", rows -> rows.get(1).getAsJsonObject().addProperty("lg-debito-producao", true));
+
+		main(run + "/", "parametros-remessa.json", "layouts-remessa.json", "faturas.json", "true");
+
+		List<String> txt = zipEntry("geracao00000043.zip", "geracao-Remessa_Itau-");
+		assertTrue(txt.get(1).startsWith("10000005002JOAO SOUZA                    15122026"));
+		assertTrue(txt.get(3).startsWith("900000100000001.280,40 "));
+		assertTrue(zipEntry("geracao00000043.zip", "erros-").get(1).endsWith(";Fatura possui valor menor do que o permitido pelo layout."));
+	}
+
+	@Test
+	public void customRemittanceRunsTheRemittanceAndThePdfsIntoOneZip() throws Exception {
+		main(run + "/", "parametros-remessa-custom.json", "layouts-remessa.json", "faturas.json", "true");
+
+		List<String> names = new ArrayList<String>();
+		try (ZipFile zipFile = new ZipFile(run.resolve("geracao00000044.zip").toFile())) {
+			zipFile.stream().forEach(entry -> names.add(entry.getName()));
+		}
+		assertTrue(names.contains("fatura-00000101500100001.pdf") && names.contains("fatura-00000202500200001.pdf"));
+		assertTrue(names.stream().anyMatch(name -> name.startsWith("geracao-Remessa_Itau-")));
+		assertEquals(3, zipEntry("geracao00000044.zip", "geracao-Remessa_Itau-").size());
 	}
 
 	@Test

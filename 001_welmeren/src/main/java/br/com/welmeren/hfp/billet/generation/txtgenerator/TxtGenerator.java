@@ -1253,6 +1253,8 @@ public class TxtGenerator {
 		billetHistoryDTO.setTitleNumber(invoiceBilletDTO.getTitleNumber());
 		billetHistoryDTO.setTitleQuota(invoiceBilletDTO.getTitleQuota());
 		billetHistoryDTO.setSpecie(invoiceBilletDTO.getSpecie());
+		billetHistoryDTO.setTotalValue(invoiceBilletDTO.getTotalValue());
+		billetHistoryDTO.setCompetence(invoiceBilletDTO.getCompetenceDate());
 		billetHistoryDTO.setContratingPartyName(invoiceBilletDTO.getBilletClientInfoDTO().getContractingPartyName());
 		BilletErrorDTO billetErrorDTO = new BilletErrorDTO();
 		billetErrorDTO.setErrorDescription(errorDescription);
