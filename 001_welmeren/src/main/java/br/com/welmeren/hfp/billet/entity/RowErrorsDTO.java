@@ -1,6 +1,7 @@
 package br.com.welmeren.hfp.billet.entity;
 
 import com.melratro.ems.healthcare.util.gson.annotation.ProgressInformation;
+import com.melratro.framework.dcl.exception.ReasonException;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -33,6 +34,17 @@ public class RowErrorsDTO {
 
 	@SerializedName(value = "errorSubType")
 	private String errorSubType;
+
+	public RowErrorsDTO() {
+	}
+
+	/**
+	 * The error of a business refusal: its number and description come from the reason.
+	 */
+	public RowErrorsDTO(ReasonException reasonException) {
+		this.errorNumber = reasonException.getKey();
+		this.errorDescription = reasonException.getDescription();
+	}
 	
 	public Integer getDtsuid() {
 		return dtsuid;

@@ -1,6 +1,6 @@
 package com.melratro.ems.healthcare.webservices.utils;
 
-import com.melratro.ems.healthcare.hvp.entity.RowErrorsDTO;
+import br.com.welmeren.hfp.billet.entity.RowErrorsDTO;
 import com.melratro.ems.healthcare.util.gson.GSONUtils;
 import com.melratro.ems.healthcare.util.gson.dto.ParametersGSON;
 import com.melratro.ems.healthcare.webservices.soap.exceptions.HealthManagementServiceException;

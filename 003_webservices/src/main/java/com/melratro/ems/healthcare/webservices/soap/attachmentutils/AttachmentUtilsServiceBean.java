@@ -1,7 +1,7 @@
 package com.melratro.ems.healthcare.webservices.soap.attachmentutils;
 
 import com.melratro.ems.healthcare.util.attachmentutils.session.IAttachmentUtils;
-import com.melratro.ems.healthcare.util.attachmentutils.utils.AttachmentUtils;
+import br.com.welmeren.hfp.billet.attachmentutils.AttachmentUtils;
 import com.melratro.ems.healthcare.webservices.utils.SessionBeanUtils;
 import com.melratro.framework.dcl.persistence.GenericDelegate;
 

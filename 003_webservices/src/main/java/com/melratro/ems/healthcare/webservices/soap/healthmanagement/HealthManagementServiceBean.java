@@ -5,10 +5,10 @@ import com.melratro.ems.healthcare.global.genericroutines.session.IGenericRoutin
 import com.melratro.ems.healthcare.global.reports.ReportsUtil;
 import com.melratro.ems.healthcare.global.reports.session.ReportsSessionBean;
 import com.melratro.ems.healthcare.global.reports.wrapper.ReportWrapper;
-import com.melratro.ems.healthcare.hfp.billet.entity.BilletHistoryDTO;
-import com.melratro.ems.healthcare.hfp.billet.entity.BilletParameterGenerationDTO;
+import br.com.welmeren.hfp.billet.entity.BilletHistoryDTO;
+import br.com.welmeren.hfp.billet.entity.BilletParameterGenerationDTO;
 import com.melratro.ems.healthcare.hfp.billet.session.IBillet;
-import com.melratro.ems.healthcare.hvp.entity.RowErrorsDTO;
+import br.com.welmeren.hfp.billet.entity.RowErrorsDTO;
 import com.melratro.ems.healthcare.util.gson.GSONUtils;
 import com.melratro.ems.healthcare.util.gson.dto.ParametersGSON;
 import com.melratro.ems.healthcare.util.uploader.session.IUploader;

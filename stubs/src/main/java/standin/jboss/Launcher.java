@@ -1,0 +1,51 @@
+/*
+ * Stand-in for the JBoss application server that hosts 003_webservices: it points the framework
+ * at stubs/jboss (jboss.server.base.dir, jboss.server.name), binds the back-end session beans
+ * under their JNDI names, serves the JAX-RS application with Jersey's JDK HTTP server and
+ * publishes the two JAX-WS beans, all on localhost ports taken from the settings file.
+ */
+package standin.jboss;
+
+import com.melratro.ems.healthcare.webservices.rest.RESTApplication;
+import com.melratro.ems.healthcare.webservices.rest.attachment.AttachmentResource;
+import com.melratro.ems.healthcare.webservices.security.AuthFilter;
+import com.melratro.ems.healthcare.webservices.soap.attachmentutils.AttachmentUtilsServiceBean;
+import com.melratro.ems.healthcare.webservices.soap.healthmanagement.HealthManagementServiceBean;
+import com.melratro.framework.dcl.persistence.ServiceLocator;
+import com.melratro.framework.dcl.util.PropertyUtil;
+import com.welmeren.framework.ws.execbo.service.ExecBOServiceRemote;
+
+import java.io.File;
+import java.net.URI;
+
+import javax.xml.ws.Endpoint;
+
+import org.glassfish.jersey.jdkhttp.JdkHttpServerFactory;
+
+public class Launcher {
+
+	public static void main(String[] args) throws Exception {
+		start();
+		System.out.println("REST: " + restUrl() + "  SOAP: " + soapUrl() + "HealthManagementService, " + soapUrl() + "AttachmentUtilsService");
+	}
+
+	public static void start() throws Exception {
+		System.setProperty("jboss.server.base.dir", new File("stubs/jboss").getAbsolutePath());
+		System.setProperty("jboss.server.name", "melratro");
+
+		ServiceLocator.getJavaInstance().bind("welmeren.framework.ws.execbo.service.ExecBOService", new ExecBOServiceRemote() {
+		});
+
+		JdkHttpServerFactory.createHttpServer(URI.create(restUrl()), new RESTApplication().register(AttachmentResource.class).register(AuthFilter.class));
+		Endpoint.publish(soapUrl() + "HealthManagementService", new HealthManagementServiceBean());
+		Endpoint.publish(soapUrl() + "AttachmentUtilsService", new AttachmentUtilsServiceBean());
+	}
+
+	public static String restUrl() {
+		return "http://localhost:" + PropertyUtil.getInstance().getProperty("rest.port", "8180") + "/";
+	}
+
+	public static String soapUrl() {
+		return "http://localhost:" + PropertyUtil.getInstance().getProperty("soap.port", "8181") + "/";
+	}
+}
