@@ -6,6 +6,10 @@
  */
 package standin.jboss;
 
+import com.melratro.ems.healthcare.hfp.billet.session.BilletSessionBean;
+import com.melratro.ems.healthcare.hfp.billet.session.IBillet;
+import com.melratro.ems.healthcare.util.attachmentutils.session.AttachmentUtilsSessionBean;
+import com.melratro.ems.healthcare.util.attachmentutils.session.IAttachmentUtils;
 import com.melratro.ems.healthcare.webservices.rest.RESTApplication;
 import com.melratro.ems.healthcare.webservices.rest.attachment.AttachmentResource;
 import com.melratro.ems.healthcare.webservices.security.AuthFilter;
@@ -35,6 +39,8 @@ public class Launcher {
 
 		ServiceLocator.getJavaInstance().bind("welmeren.framework.ws.execbo.service.ExecBOService", new ExecBOServiceRemote() {
 		});
+		ServiceLocator.getJavaInstance().bind(IBillet.JNDI_NAME, new BilletSessionBean());
+		ServiceLocator.getJavaInstance().bind(IAttachmentUtils.JNDI_NAME, new AttachmentUtilsSessionBean());
 
 		JdkHttpServerFactory.createHttpServer(URI.create(restUrl()), new RESTApplication().register(AttachmentResource.class).register(AuthFilter.class));
 		Endpoint.publish(soapUrl() + "HealthManagementService", new HealthManagementServiceBean());

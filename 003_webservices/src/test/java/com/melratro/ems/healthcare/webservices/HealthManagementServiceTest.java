@@ -18,7 +18,10 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import javax.ejb.EJBException;
 
@@ -114,6 +117,52 @@ public class HealthManagementServiceTest {
 		} finally {
 			System.setProperty("jboss.server.base.dir", baseDir);
 		}
+	}
+
+	private static final String BATCH = "<root><tmpBilletParameterGeneration><callerProgram>FLEX_PROCESS</callerProgram><billetFilterCode>%d</billetFilterCode>"
+			+ "<generationType>2</generationType><layoutType>1</layoutType><initialGuarantor>%d</initialGuarantor><finalGuarantor>%d</finalGuarantor>"
+			+ "</tmpBilletParameterGeneration><tmpParameterGeneration><parameterName>SYSTEM_USER</parameterName><parameterValue>super</parameterValue>"
+			+ "</tmpParameterGeneration></root>";
+
+	@Test
+	public void callBilletLeavesTheBatchZipInTheAttachmentStore() throws Exception {
+		assertTrue(rows(bean.callBillet(String.format(BATCH, 77, 100, 300))).isEmpty());
+
+		byte[] zip = Base64.getDecoder().decode(soap("AttachmentUtilsService", "<ws:sendingDataByte><arg0>geracao00000077.zip</arg0></ws:sendingDataByte>"));
+		List<String> names = new java.util.ArrayList<String>();
+		try (ZipInputStream entries = new ZipInputStream(new java.io.ByteArrayInputStream(zip))) {
+			for (ZipEntry entry = entries.getNextEntry(); entry != null; entry = entries.getNextEntry()) {
+				names.add(entry.getName());
+			}
+		}
+		assertTrue(names.containsAll(Arrays.asList("fatura-00000101500100001.pdf", "fatura-00000202500200001.pdf")));
+	}
+
+	@Test
+	public void callBilletAnswersTheReasonWhenNoInvoiceMatches() throws Exception {
+		List<RowErrorsDTO> errors = rows(bean.callBillet(String.format(BATCH, 78, 900, 999)));
+
+		assertEquals(1, errors.size());
+		assertEquals("Nenhuma fatura encontrada para os contratantes 900 a 999", errors.get(0).getErrorDescription());
+	}
+
+	@Test
+	public void ctpBilletListHoldsTheHistoryOfTheAskedGuarantorsOnly() throws Exception {
+		List<br.com.welmeren.hfp.billet.entity.BilletHistoryDTO> history = new GSONUtils().parseXMLToTempTable(bean.getCtpBilletList(
+				"<root><tmpBilletParameterGeneration><initialGuarantor>200</initialGuarantor><finalGuarantor>299</finalGuarantor></tmpBilletParameterGeneration></root>"),
+				br.com.welmeren.hfp.billet.entity.BilletHistoryDTO.class);
+
+		assertEquals(2, history.size());
+		assertTrue(history.stream().allMatch(row -> row.getContractingPartyCode() == 202));
+	}
+
+	@Test
+	public void attachmentStoreGivesBackWhatItWasSentUntilRemoved() throws Exception {
+		soap("AttachmentUtilsService", "<ws:receiveDataByte><arg0>" + Base64.getEncoder().encodeToString("conteudo".getBytes()) + "</arg0><arg1>W10</arg1></ws:receiveDataByte>");
+
+		assertEquals("conteudo", new String(Base64.getDecoder().decode(soap("AttachmentUtilsService", "<ws:sendingDataByte><arg0>W10</arg0></ws:sendingDataByte>"))));
+		soap("AttachmentUtilsService", "<ws:removeData><arg0>W10</arg0></ws:removeData>");
+		assertEquals(null, new com.melratro.ems.healthcare.webservices.soap.attachmentutils.AttachmentUtilsServiceBean().sendingDataByte("W10"));
 	}
 
 	@Test
