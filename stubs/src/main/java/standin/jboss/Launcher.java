@@ -6,10 +6,18 @@
  */
 package standin.jboss;
 
+import com.melratro.ems.healthcare.global.genericroutines.session.GenericRoutinesSessionBean;
+import com.melratro.ems.healthcare.global.genericroutines.session.IGenericRoutines;
 import com.melratro.ems.healthcare.hfp.billet.session.BilletSessionBean;
 import com.melratro.ems.healthcare.hfp.billet.session.IBillet;
 import com.melratro.ems.healthcare.util.attachmentutils.session.AttachmentUtilsSessionBean;
+import com.melratro.ems.healthcare.hvp.attachment.session.AttachmentSessionBean;
+import com.melratro.ems.healthcare.hvp.attachment.session.IAttachment;
+import com.melratro.ems.healthcare.hvp.users.session.IUsers;
+import com.melratro.ems.healthcare.hvp.users.session.UsersSessionBean;
 import com.melratro.ems.healthcare.util.attachmentutils.session.IAttachmentUtils;
+import com.melratro.ems.healthcare.util.uploader.session.IUploader;
+import com.melratro.ems.healthcare.util.uploader.session.UploaderSessionBean;
 import com.melratro.ems.healthcare.webservices.rest.RESTApplication;
 import com.melratro.ems.healthcare.webservices.rest.attachment.AttachmentResource;
 import com.melratro.ems.healthcare.webservices.security.AuthFilter;
@@ -41,6 +49,10 @@ public class Launcher {
 		});
 		ServiceLocator.getJavaInstance().bind(IBillet.JNDI_NAME, new BilletSessionBean());
 		ServiceLocator.getJavaInstance().bind(IAttachmentUtils.JNDI_NAME, new AttachmentUtilsSessionBean());
+		ServiceLocator.getJavaInstance().bind(IUsers.JNDI_NAME, new UsersSessionBean());
+		ServiceLocator.getJavaInstance().bind(IAttachment.JNDI_NAME, new AttachmentSessionBean());
+		ServiceLocator.getJavaInstance().bind(IUploader.JNDI_NAME, new UploaderSessionBean());
+		ServiceLocator.getJavaInstance().bind(IGenericRoutines.JNDI_NAME, new GenericRoutinesSessionBean());
 
 		JdkHttpServerFactory.createHttpServer(URI.create(restUrl()), new RESTApplication().register(AttachmentResource.class).register(AuthFilter.class));
 		Endpoint.publish(soapUrl() + "HealthManagementService", new HealthManagementServiceBean());
