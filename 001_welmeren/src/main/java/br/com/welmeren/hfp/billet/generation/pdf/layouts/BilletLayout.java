@@ -4,6 +4,7 @@ import br.com.welmeren.hfp.billet.entity.BilletBenefDTO;
 import br.com.welmeren.hfp.billet.entity.BilletClientInfoDTO;
 import br.com.welmeren.hfp.billet.entity.BilletDTO;
 import br.com.welmeren.hfp.billet.entity.BilletEventDTO;
+import br.com.welmeren.hfp.billet.entity.BilletMessageDTO;
 import br.com.welmeren.hfp.billet.entity.BilletMovimentDTO;
 import br.com.welmeren.hfp.billet.entity.BilletParameterGenerationDTO;
 import br.com.welmeren.hfp.billet.entity.BilletTypeMessageDTO;
@@ -181,13 +182,13 @@ public class BilletLayout {
 	 * another message (not dischargeLetter).
 	 */
 	private Boolean hasMessage(boolean dischargeLetter) {
-		List<br.com.welmeren.hfp.billet.entity.BilletMessageDTO> messageList = new ArrayList<>(this.billetLayoutModel.getInvoiceBilletDTO().getBilletMessageList());
+		List<BilletMessageDTO> messageList = new ArrayList<>(this.billetLayoutModel.getInvoiceBilletDTO().getBilletMessageList());
 		for (BilletDTO billetDTO : this.billetLayoutModel.getInvoiceBilletDTO().getBilletList()) {
 			if (billetDTO.getBilletMessageList() != null) {
 				messageList.addAll(billetDTO.getBilletMessageList());
 			}
 		}
-		for (br.com.welmeren.hfp.billet.entity.BilletMessageDTO billetMessageDTO : messageList) {
+		for (BilletMessageDTO billetMessageDTO : messageList) {
 			for (BilletTypeMessageDTO billetTypeMessageDTO : billetMessageDTO.getMessageTypeList()) {
 				if (billetTypeMessageDTO.getTypeCode().equals("msg-carta-quitacao") == dischargeLetter) {
 					return true;
