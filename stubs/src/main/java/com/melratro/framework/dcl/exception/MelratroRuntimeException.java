@@ -7,14 +7,7 @@ public class MelratroRuntimeException extends RuntimeException {
 
 	private static final long serialVersionUID = 1L;
 
-	private Layer layer;
-
 	public MelratroRuntimeException(Layer layer, Exception cause) {
 		super(layer + ": " + cause.getMessage(), cause);
-		this.layer = layer;
-	}
-
-	public Layer getLayer() {
-		return layer;
 	}
 }
