@@ -57,12 +57,16 @@ public class AppMainTest {
 	 * crosses from one run to the next.
 	 */
 	private String main(String... args) throws Exception {
+		return main(0, args);
+	}
+
+	private String main(int exitCode, String... args) throws Exception {
 		List<String> command = new ArrayList<String>(java.util.Arrays.asList(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
 				"-cp", System.getProperty("java.class.path"), AppMain.class.getName()));
 		command.addAll(java.util.Arrays.asList(args));
 		Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
 		String printed = new String(process.getInputStream().readAllBytes(), "UTF-8");
-		assertEquals(0, process.waitFor());
+		assertEquals(exitCode, process.waitFor());
 		return printed;
 	}
 
@@ -77,19 +81,47 @@ public class AppMainTest {
 	}
 
 	/**
-	 * Edits the rows of one temp-table of a JSON file of the run.
+	 * Edits the rows of one temp-table of a JSON file of the run, adding the table when it is not
+	 * there.
 	 */
 	private void editRows(String file, String table, Consumer<JsonArray> edit) throws Exception {
 		Gson gson = new Gson();
 		JsonArray tables = gson.fromJson(new String(Files.readAllBytes(run.resolve(file)), "UTF-8"), JsonArray.class);
-		for (JsonElement entry : tables) {
-			if (entry.getAsJsonObject().get("name").getAsString().equals(table)) {
-				JsonObject value = gson.fromJson(entry.getAsJsonObject().get("value").getAsString(), JsonObject.class);
-				edit.accept(value.getAsJsonArray("records"));
-				entry.getAsJsonObject().addProperty("value", value.toString());
+		JsonObject entry = null;
+		for (JsonElement candidate : tables) {
+			if (candidate.getAsJsonObject().get("name").getAsString().equals(table)) {
+				entry = candidate.getAsJsonObject();
 			}
 		}
+		if (entry == null) {
+			entry = new JsonObject();
+			entry.addProperty("name", table);
+			entry.addProperty("value", "{\"records\": []}");
+			tables.add(entry);
+		}
+		JsonObject value = gson.fromJson(entry.get("value").getAsString(), JsonObject.class);
+		edit.accept(value.getAsJsonArray("records"));
+		entry.addProperty("value", value.toString());
 		Files.write(run.resolve(file), tables.toString().getBytes("UTF-8"));
+	}
+
+	private JsonObject json(String text) {
+		return new Gson().fromJson(text, JsonObject.class);
+	}
+
+	/**
+	 * Edits the remittance layout of the run, after turning its overdue restriction off so that
+	 * both invoices go into the file.
+	 */
+	private void editLayout(Consumer<JsonObject> edit) throws Exception {
+		JsonObject layout = json(new String(Files.readAllBytes(run.resolve("REMITTANCE_LAYOUTREM01")), "UTF-8"));
+		layout.addProperty("useInadimplanceRestriction", false);
+		edit.accept(layout);
+		Files.write(run.resolve("REMITTANCE_LAYOUTREM01"), layout.toString().getBytes("UTF-8"));
+	}
+
+	private long count(String text, String part) {
+		return text.split(java.util.regex.Pattern.quote(part), -1).length - 1;
 	}
 
 	private List<String> zipEntry(String zip, String prefix) throws Exception {
@@ -148,16 +180,106 @@ public class AppMainTest {
 	}
 
 	@Test
-	public void customRemittanceRunsTheRemittanceAndThePdfsIntoOneZip() throws Exception {
+	public void customRemittanceZipsTheRemittanceAlone() throws Exception {
 		main(run + "/", "parametros-remessa-custom.json", "layouts-remessa.json", "faturas.json", "true");
 
 		List<String> names = new ArrayList<String>();
 		try (ZipFile zipFile = new ZipFile(run.resolve("geracao00000044.zip").toFile())) {
 			zipFile.stream().forEach(entry -> names.add(entry.getName()));
 		}
-		assertTrue(names.contains("fatura-00000101500100001.pdf") && names.contains("fatura-00000202500200001.pdf"));
-		assertTrue(names.stream().anyMatch(name -> name.startsWith("geracao-Remessa_Itau-")));
-		assertEquals(3, zipEntry("geracao00000044.zip", "geracao-Remessa_Itau-").size());
+		assertEquals(1, names.size());
+		assertTrue(names.get(0).startsWith("geracao-Remessa_Itau-"));
+		assertTrue(zipEntry("geracao00000044.zip", "geracao-Remessa_Itau-").get(3).startsWith("9000001000000000035075 "));
+		assertFalse(Files.exists(run.resolve("fatura-00000101500100001.pdf")));
+	}
+
+	@Test
+	public void remittanceKeepsTheTotalsOfEachFileAndCountsEachMovimentOnce() throws Exception {
+		editLayout(layout -> {
+			JsonArray lines = layout.getAsJsonArray("remittanceLineList");
+			JsonObject totalizer = lines.remove(lines.size() - 1).getAsJsonObject();
+			for (String report : new String[] { "EVENT", "MOVIMENT" }) {
+				lines.add(json("{\"type\": \"REPORT_LINE\", \"reportType\": \"" + report + "\", \"children\": [{\"type\": \"TEXT\", \"content\": \"" + report + "\", "
+						+ "\"size\": 8, \"alignment\": \"ESQUERDA\", \"fillWithZero\": false}]}"));
+			}
+			JsonArray children = totalizer.getAsJsonArray("children");
+			JsonElement sequence = children.remove(3);
+			children.add(json("{\"type\": \"TOTALIZER\", \"variable\": {\"domain\": \"TOTALIZER\", \"progressField\": \"TOTAL_UTILIZATION_VALUES\", "
+					+ "\"dataType\": \"BigDecimal\"}, \"size\": 15, \"format\": \"DECIMAL_FORMAT_5\", \"alignment\": \"DIREITA\", \"fillWithZero\": true}"));
+			children.add(sequence);
+			lines.add(totalizer);
+		});
+		editRows("layouts-remessa.json", "tmpLayoutConfigurator", rows -> {
+			JsonObject business = rows.get(0).getAsJsonObject().deepCopy();
+			business.addProperty("idi-tip-proces-lote", 2);
+			rows.add(business);
+		});
+		editRows("faturas.json", "tmpBilletClientInfo", rows -> rows.get(1).getAsJsonObject().addProperty("in-tipo-pessoa", "J"));
+
+		main(run + "/", "parametros-remessa.json", "layouts-remessa.json", "faturas.json", "true");
+
+		List<String> family = zipEntry("geracao00000043.zip", "geracao-Familiar-Remessa_Itau-");
+		List<String> business = zipEntry("geracao00000043.zip", "geracao-Empresarial-Remessa_Itau-");
+		assertEquals(7, family.size());
+		assertTrue(family.get(6).startsWith("9000001000000000035075000000000003000 "));
+		assertTrue(business.get(6).startsWith("9000001000000000128040000000000002500 "));
+	}
+
+	@Test
+	public void remittanceBreakLineMessageLeavesNothingToTheNextLine() throws Exception {
+		editLayout(layout -> {
+			layout.addProperty("useGraphCode", true);
+			layout.addProperty("graphCodeSize", 2);
+			JsonArray lines = layout.getAsJsonArray("remittanceLineList");
+			for (int line = 0; line < lines.size(); line++) {
+				lines.get(line).getAsJsonObject().addProperty("graphCode", "L" + line);
+			}
+			lines.set(2, json("{\"type\": \"REPORT_LINE\", \"reportType\": \"MESSAGE\", \"graphCode\": \"M2\", \"useBreakLine\": true, \"children\": ["
+					+ "{\"type\": \"VARIABLE\", \"variable\": {\"domain\": \"MESSAGE\", \"progressField\": \"msg-info-rodape\", \"dataType\": \"String\"}, \"size\": 50, "
+					+ "\"format\": \"\", \"alignment\": \"ESQUERDA\", \"fillWithZero\": false, \"formatRemove\": false}]}"));
+		});
+
+		main(run + "/", "parametros-remessa.json", "layouts-remessa.json", "faturas.json", "true");
+
+		List<String> txt = zipEntry("geracao00000043.zip", "geracao-Remessa_Itau-");
+		assertTrue(txt.get(2).startsWith("M2Mantenha seus dados cadastrais atualizados."));
+		assertTrue(txt.get(3).startsWith("L110000005001MARIA SILVA "));
+	}
+
+	@Test
+	public void remittanceDropsTheUnfinishedLineOfAFailedInvoiceAndLeavesItUncounted() throws Exception {
+		editLayout(layout -> { });
+		editRows("faturas.json", "tmpInvoiceInfo", rows -> rows.get(1).getAsJsonObject().addProperty("id-fatura-aux", 9));
+
+		main(run + "/", "parametros-remessa.json", "layouts-remessa.json", "faturas.json", "true");
+
+		List<String> txt = zipEntry("geracao00000043.zip", "geracao-Remessa_Itau-");
+		assertTrue(txt.get(1).startsWith("10000005001MARIA SILVA "));
+		assertTrue(txt.get(3).startsWith("9000001000000000035075 "));
+		assertTrue(zipEntry("geracao00000043.zip", "erro-lote-").contains("Contratante: 202 Fatura: 5002"));
+	}
+
+	@Test
+	public void remittanceTitlesEachSimpleMessageByItsOwnFilter() throws Exception {
+		editLayout(layout -> layout.getAsJsonArray("remittanceLineList").set(2, json("{\"type\": \"REPORT_LINE\", \"reportType\": \"MESSAGE\", \"children\": ["
+				+ "{\"type\": \"VARIABLE\", \"variable\": {\"domain\": \"MESSAGE\", \"progressField\": \"cod-titulo-mensagem\", \"dataType\": \"String\"}, \"size\": 60, "
+				+ "\"format\": \"\", \"alignment\": \"ESQUERDA\", \"fillWithZero\": false, \"formatRemove\": false}]}")));
+		String filter = "\"id-fatura-aux\": 1, \"cdn-contrnte-inic\": 101, \"cdn-modalid-inic\": 10, \"cdn-contrat-inic\": 7001, \"cdn-plano-inic\": 3, "
+				+ "\"cdn-tip-plano-inicial\": 1, \"cdn-convenio-inic\": 0";
+		editRows("faturas.json", "tmpBilletMessageSimpleLayout", rows -> {
+			rows.add(json("{" + filter + ", \"cdd-msg-boleto-layout-simples\": 1, \"idi-tip-filtro\": 1}"));
+			rows.add(json("{" + filter + ", \"cdd-msg-boleto-layout-simples\": 2, \"idi-tip-filtro\": 2}"));
+		});
+		editRows("faturas.json", "tmpBilletTypeMessageSimpleLayout", rows -> {
+			rows.add(json("{\"id-fatura-aux\": 1, \"cdd-msg-boleto-layout-simples\": 1, \"nom-cod-msg\": \"msg-simples\", \"nom-val-msg\": \"AVISO AO CONTRATANTE\"}"));
+			rows.add(json("{\"id-fatura-aux\": 1, \"cdd-msg-boleto-layout-simples\": 2, \"nom-cod-msg\": \"msg-simples\", \"nom-val-msg\": \"AVISO DO CONTRATO\"}"));
+		});
+
+		main(run + "/", "parametros-remessa.json", "layouts-remessa.json", "faturas.json", "true");
+
+		List<String> txt = zipEntry("geracao00000043.zip", "geracao-Remessa_Itau-");
+		assertTrue(txt.contains("CONTRATANTE: 101 - MARIA SILVA"));
+		assertTrue(txt.contains("MODALIDADE: 10 CONTRATO: 7001"));
 	}
 
 	@Test
@@ -170,7 +292,7 @@ public class AppMainTest {
 
 	@Test
 	public void simpleLayoutWritesOnePdfPerInvoiceAndTheZip() throws Exception {
-		main(run + "/", "parametros-pdf-simples.json", "layouts-pdf.json", "faturas.json", "true");
+		String printed = main(run + "/", "parametros-pdf-simples.json", "layouts-pdf.json", "faturas.json", "true");
 
 		String first = pdfText(run.resolve("fatura-00000101500100001.pdf"));
 		assertTrue(first.contains("MARIA SILVA"));
@@ -180,6 +302,36 @@ public class AppMainTest {
 		assertTrue(second.contains("JOAO SOUZA"));
 		assertTrue(second.contains("15/12/2026"));
 		assertTrue(Files.exists(run.resolve("geracao00000042.zip")));
+		assertFalse(printed.contains("MARIA SILVA") || printed.contains("111.444.777-35"));
+	}
+
+	@Test
+	public void simpleLayoutWithoutTemplatesFolderEndsInFailure() throws Exception {
+		Files.delete(run.resolve("templates/template-itau"));
+		Files.delete(run.resolve("templates"));
+
+		String printed = main(1, run + "/", "parametros-pdf-simples.json", "layouts-pdf.json", "faturas.json", "true");
+
+		assertTrue(printed.contains("Arquivo de template nulo!") && printed.contains("Nenhum resultado obtido!"));
+		assertFalse(printed.contains("NullPointerException"));
+		assertFalse(Files.exists(run.resolve("geracao00000042.zip")));
+	}
+
+	@Test
+	public void simpleLayoutPrintsTheDemonstrativeTitleOncePerPage() throws Exception {
+		editRows("faturas.json", "tmpBilletIRDemonstrative", rows -> {
+			for (int row = 0; row < 150; row++) {
+				rows.add(json("{\"cd-contratante\": 101, \"nm-usuario\": \"BENEF " + row + "\", \"cd-cpf-usuario\": \"111.444.777-35\", \"dt-nascimento\": \"1980-01-01\", \"vl-pago\": 10.5}"));
+			}
+		});
+
+		main(run + "/", "parametros-pdf-simples.json", "layouts-pdf.json", "faturas.json", "true");
+
+		PdfReader first = new PdfReader(run.resolve("fatura-00000101500100001.pdf").toString());
+		String pageThree = PdfTextExtractor.getTextFromPage(first, 3);
+		assertTrue(pageThree.contains("BENEF 60"));
+		assertEquals(1, count(pageThree, "RESUMO DO ANO DE 2025"));
+		first.close();
 	}
 
 	@Test
@@ -217,6 +369,36 @@ public class AppMainTest {
 		String second = pdfText(run.resolve("fatura-00000202500200001.pdf"));
 		assertTrue(second.contains("TAXA DE ADESAO"));
 		assertFalse(second.contains("16610000128040"));
+	}
+
+	@Test
+	public void defaultLayoutPrintsTaxRowsOnceAndAFullBeneficiaryPageBesideTheBillet() throws Exception {
+		editRows("faturas.json", "tmpBilletEvent", rows -> {
+			for (int row = 0; row < 40; row++) {
+				rows.add(json("{\"id-nota-aux\": 11, \"cd-evento\": " + (10 + row) + ", \"cd-imposto\": 0, \"ds-evento\": \"EVENTO " + row + "\", \"lg-cred-deb\": true, \"vl-evento\": 1.0}"));
+			}
+			rows.add(json("{\"id-nota-aux\": 11, \"cd-evento\": 99, \"cd-imposto\": 5, \"ds-evento\": \"IMPOSTO RETIDO\", \"lg-cred-deb\": false, \"vl-evento\": 2.5}"));
+		});
+
+		main(run + "/", "parametros-pdf-padrao.json", "layouts-pdf.json", "faturas.json", "true");
+
+		assertEquals(1, count(pdfText(run.resolve("fatura-00000101500100001.pdf")), "IMPOSTO RETIDO"));
+
+		Files.write(run.resolve("REMITTANCE_LAYOUTPDF01"), ("{\"printMessages\":false,\"printDischargeLetterReport\":false,\"pdfPageList\":["
+				+ "{\"pageCode\":\"PDF_PAGE_ONE\",\"firstReport\":\"BENEFICIARY\",\"generateBillet\":true}]}").getBytes());
+		editRows("faturas.json", "tmpBilletBenef", rows -> {
+			for (int row = 0; row < 70; row++) {
+				JsonObject benef = rows.get(0).getAsJsonObject().deepCopy();
+				benef.addProperty("nm-usuario", "USUARIO " + row);
+				rows.add(benef);
+			}
+		});
+		Files.delete(run.resolve("fatura-00000101500100001.pdf"));
+
+		main(run + "/", "parametros-pdf-padrao.json", "layouts-pdf.json", "faturas.json", "true");
+
+		String first = pdfText(run.resolve("fatura-00000101500100001.pdf"));
+		assertTrue(first.contains("USUARIO 69") && first.contains("34191.09008 00500.151238 41234.510000 4 16560000035075"));
 	}
 
 	@Test

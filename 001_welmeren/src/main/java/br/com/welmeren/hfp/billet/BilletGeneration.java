@@ -92,14 +92,13 @@ public class BilletGeneration {
 		System.out.println(" ---------------------------------- ");
 		System.out.println(" |  PARAMETROS BILLET GENERATION  | ");
 		System.out.println(" ---------------------------------- ");
-		System.out.println(" |\tbilletsJson: " + billetsJson);
+		System.out.println(" |\tbilletsJson: " + fileNameBilletsJson);
 		System.out.println(" |\tparamGenerationJson: " + paramGenerationJson);
 		System.out.println(" |\tDIR_SERVER: " + serverPath);
 		System.out.println(" |\tDIR_TEMPLATES: " + serverPath + "templates");
 		System.out.println(" --------------------------------------");
 		
-		// Failures in the batch are only printed. Templates are still removed, and execute returns
-		// normally.
+		// A failure in the batch still removes the templates, then reaches the caller.
 		try {
 			doDownloadBilletBatch();
 		} catch (Exception e) {
@@ -109,6 +108,7 @@ public class BilletGeneration {
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
+			throw e;
 		}
 
 	}
@@ -431,9 +431,7 @@ public class BilletGeneration {
 						return;
 					}
 				}
-				
-			// When custom JP is enabled, or a TXT generator already exists, case 1 has no return
-			// and falls through, so the PDF is also generated for the same list.
+				return;
 			case 2:
 				if (pdfGenerator == null) 
 					pdfGenerator = new PDFGenerator(paramGeneration, layoutList,serverPath);
@@ -470,14 +468,17 @@ public class BilletGeneration {
 		
 	    File folder = new File(serverPath + "/templates");
 	    File[] listOfFiles = folder.listFiles();
+	    // Without a templates folder there is no template to upload again.
+	    if (listOfFiles == null) {
+	    	return false;
+	    }
 	    
 	    for (String bankRepresentation : BilletBankEnum.bankRepresentationValues) {
 			for (String templateType : BankTemplateEnum.bankTemplateTypeValues) {
 				templateName = "template-" + templateType + bankRepresentation;
 				  for(File file : listOfFiles) {
 			    		if(file.getName().equals(templateName)) {
-			    			try {
-								FileInputStream fis = new FileInputStream(file);
+			    			try (FileInputStream fis = new FileInputStream(file)) {
 								ByteArrayOutputStream bos = new ByteArrayOutputStream();
 								byte[] buf = new byte[1024];
 								int readNum;

@@ -23,12 +23,12 @@ public class AttachmentUtils {
 		    String filePath = serverpath+"/"+key;
 		    // Opens with append off, so an existing file of the same name is overwritten. Null
 		    // data leaves an empty file.
-		    FileOutputStream outputStream = new FileOutputStream(filePath, false);
-			if (data != null)
-			{
-				outputStream.write(data);
-			}
-			outputStream.close();
+		    try (FileOutputStream outputStream = new FileOutputStream(filePath, false)) {
+				if (data != null)
+				{
+					outputStream.write(data);
+				}
+		    }
 			attachmentPathData.put(key, filePath);
 		}
 		else {
@@ -49,10 +49,9 @@ public class AttachmentUtils {
 		}
 		else if (attachmentPathData.containsKey(key)) {
 			String filePath = attachmentPathData.get(key);
-		    FileInputStream file = new FileInputStream(filePath);
-		    byte[] fileByteArr = IOUtils.toByteArray(file);
-		    file.close();
-		    return fileByteArr;
+		    try (FileInputStream file = new FileInputStream(filePath)) {
+		    	return IOUtils.toByteArray(file);
+		    }
 		}	
 		else {
 			return null;

@@ -21,17 +21,17 @@ public class InvoiceBilletComparator implements Comparator<InvoiceBilletDTO> {
 
     @Override
     public int compare(InvoiceBilletDTO invoiceBilletDTO1, InvoiceBilletDTO invoiceBilletDTO2) {
-        // A billet without client info or CEP compares equal to any other billet, so a stable sort
-        // leaves it where it was.
+        // Billets without client info or CEP come after those with one, in their own order.
         if (this.comparatorType == CEP_BILLET_COMPARATOR) {
+            boolean hasCep2 = invoiceBilletDTO2.getBilletClientInfoDTO() != null && invoiceBilletDTO2.getBilletClientInfoDTO().getCep() != null;
             if (invoiceBilletDTO1.getBilletClientInfoDTO() != null && invoiceBilletDTO1.getBilletClientInfoDTO().getCep() != null) {
-                if (invoiceBilletDTO2.getBilletClientInfoDTO() != null && invoiceBilletDTO2.getBilletClientInfoDTO().getCep() != null) {
+                if (hasCep2) {
                     return invoiceBilletDTO1.getBilletClientInfoDTO().getCep().compareTo(invoiceBilletDTO2.getBilletClientInfoDTO().getCep());
                 }
-                return 0;
+                return -1;
             } 
             
-            return 0;
+            return hasCep2 ? 1 : 0;
         } else if (this.comparatorType == CONTRACTING_PARTY_BILLET_COMPARATOR) {
             // Both contracting party codes must be non-null here.
             return invoiceBilletDTO1.getContractingPartyCode().compareTo(invoiceBilletDTO2.getContractingPartyCode());

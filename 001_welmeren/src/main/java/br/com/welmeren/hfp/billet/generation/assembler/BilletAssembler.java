@@ -217,8 +217,8 @@ public class BilletAssembler {
 		// Método executado pelo cliente da aplicação responsável por converter o jsonString retornado para os objetos das tabelas temporárias
 		
 		System.out.println(" --- ASSEMBLE BILLET WRAPPER ---");
-		// The whole returned JSON is written to standard output.
-		System.out.println("jsonReturnString: " + jsonReturnString);
+		// Only the size of the returned JSON is written: it holds the clients' personal data.
+		System.out.println("jsonReturnString: " + jsonReturnString.length() + " caracteres");
 
 		BilletProcessWrapper billetProcessWrapper = new BilletProcessWrapper();
 		
@@ -431,7 +431,7 @@ public class BilletAssembler {
 		// Método executado pelo cliente da aplicação responsável por converter o jsonString retornado para os objetos das tabelas temporárias
 		
 		System.out.println(" --- ASSEMBLE BILLET HISTORY ---");
-		System.out.println("jsonReturnString: " + jsonReturnString);
+		System.out.println("jsonReturnString: " + jsonReturnString.length() + " caracteres");
 
 		List<BilletHistoryDTO> tmpBilletHistoryOut = new GSONUtils().parseJsonToTempTable(jsonReturnString, BilletHistoryDTO.class);
 		List<BilletErrorDTO> tmpBilletErrorOut  = new GSONUtils().parseJsonToTempTable(jsonReturnString, BilletErrorDTO.class);
@@ -463,7 +463,7 @@ public class BilletAssembler {
 		// Método executado pelo cliente da aplicação responsável por converter o jsonString retornado para os objetos das tabelas temporárias
 		
 		System.out.println(" --- ASSEMBLE BILLET LIQUIDO NEGATIVO ---");
-		System.out.println("jsonReturnString: " + jsonReturnString);
+		System.out.println("jsonReturnString: " + jsonReturnString.length() + " caracteres");
 
 		List<InvoiceBilletDTO> tmpInvoiceBilletOut = new GSONUtils().parseJsonToTempTable(jsonReturnString, InvoiceBilletDTO.class);
 		List<BilletDTO> tmpBilletOut = new GSONUtils().parseJsonToTempTable(jsonReturnString, BilletDTO.class);
@@ -550,12 +550,12 @@ public class BilletAssembler {
 				}
 			}
 			
-			// Only the first remaining message of the invoice is taken, whatever its billet key.
+			// Every remaining message of the invoice is taken, whatever its billet key.
 			for (int j = 0; j < tmpBilletMessageOut.size(); j++){
 				if (invoiceBilletDTO.getTemporaryKeyInvoice().intValue() == tmpBilletMessageOut.get(j).getTemporaryKeyInvoice().intValue()){
 					billetMessageList.add(tmpBilletMessageOut.get(j));
 					tmpBilletMessageOut.remove(j);
-					break;
+					j--;
 				}
 			}
 			

@@ -536,7 +536,7 @@ public class InvoiceGenerator {
     	 }
 
     	 boleto.sobrescrevaCampo(BoletoCampo.txtFcSacadoL1, invoiceBilletDTO.getBilletClientInfoDTO().getContractingPartyName()
-    			 +" - CNPJ: "+contractingPartyCgcCpf);
+    			 +(invoiceBilletDTO.getBilletClientInfoDTO().getPersonType().equals("F") ? " - CPF: " : " - CNPJ: ")+contractingPartyCgcCpf);
 		 boleto.sobrescrevaCampo(BoletoCampo.txtFcSacadoL2, invoiceBilletDTO.getBilletClientInfoDTO().getStreet()
 				 +StringUtils.stripEnd(new String(" "+invoiceBilletDTO.getBilletClientInfoDTO().getComplement())," \t")
 				 +StringUtils.stripEnd(new String(" "+invoiceBilletDTO.getBilletClientInfoDTO().getReference()), " \t")+" - CEP: "

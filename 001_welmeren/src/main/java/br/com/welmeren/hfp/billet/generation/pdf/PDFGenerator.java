@@ -242,7 +242,8 @@ public class PDFGenerator {
 			billetFileName = this.parametersGeneration.getPtuFileName();
 
 		} else {
-            billetFileName = String.valueOf(processRandomNumber);
+            // Other callers number the files of the batch 1, 2, 3...
+            billetFileName = String.valueOf(++processRandomNumber);
         }
 		
 		// Both getters must be non-null. The password must be valid hex, or decodeHex throws.

@@ -53,19 +53,7 @@ import org.jrimum.bopepo.FatorDeVencimento;
 public class TxtGenerator { 
 	private int processRandomNumber = 0;
 	private List<String> billetTXTList = new ArrayList<String>();
-	/**
-	 * Both sums are kept on the generator, not per model. With two layouts, each file's totalizer
-	 * shows the combined value of both files.
-	 */
-	private BigDecimal totalUtilizationExtractValue = new BigDecimal(0);
-	private BigDecimal totalInvoiceValue = new BigDecimal(0);
 	private boolean isInvoiceNumberTotalizer = false;
-	
-	//-- primeiro número de título
-	private String initialTitleNumber = new String();
-	
-	//-- último número de título
-	private String finalTitleNumber = new String();
 	
 	//Parameter
 	private List<LayoutConfiguratorDTO> layoutConfiguratorList;
@@ -146,10 +134,6 @@ public class TxtGenerator {
 			
 			txtGeneratorModelList.add(txtGeneratorModel);
 		}
-
-		// Inicializa os Totalizadores
-		this.totalInvoiceValue = new BigDecimal(0);
-		this.totalUtilizationExtractValue = new BigDecimal(0);
 	}
 	
 	private void outputParameters() {
@@ -213,19 +197,21 @@ public class TxtGenerator {
 	    			this.createRemittanceError(invoiceBilletDTO, sendMethodMessage);
 	    		}else {
 	    			
-	    			// This counter also decides, in createZipFile, whether a totalizer is written
-	    			// for the model.
+	    			this.processRemittanceLines(invoiceBilletDTO);
+	    			
+	    			// Counted only once its lines were written. This counter also decides, in
+	    			// createZipFile, whether a totalizer is written for the model.
 	    			this.currentTxtGeneratorModel.setCounterInvoice(this.currentTxtGeneratorModel.getCounterInvoice() + 1);
 	    			
-	    			this.totalInvoiceValue = this.totalInvoiceValue.add(invoiceBilletDTO.getTotalValue());
-	    			
-	    			this.processRemittanceLines(invoiceBilletDTO);	    			
+	    			this.currentTxtGeneratorModel.setTotalInvoiceValue(this.currentTxtGeneratorModel.getTotalInvoiceValue().add(invoiceBilletDTO.getTotalValue()));
 	    		}
 			} catch (Exception e) {
 				e.printStackTrace();
-				// FLEX_PROCESS runs log the error and go on with the next invoice. Other callers
-				// rethrow, which also skips writing the files below.
+				// FLEX_PROCESS runs log the error, drop the invoice's unfinished line and go on
+				// with the next invoice. Other callers rethrow, which also skips writing the files
+				// below.
 				if(billetParameterGenerationDTO.getBilletCaller().equals("FLEX_PROCESS")) {
+					this.currentTxtGeneratorModel.setBilletTxtLine(new StringBuilder());
 					BilletGenerationException billetGenerationException = new BilletGenerationException(e.getMessage());					
 					billetGenerationException.setInvoiceBilletDTO(invoiceBilletDTO);
 					billetGenerationException.setException(e);
@@ -263,14 +249,14 @@ public class TxtGenerator {
 						if(lineItem.getVariable().getProgressField().equals("COUNTER_INVOICE")) {
 							value = this.currentTxtGeneratorModel.getCounterInvoice();
 						} else if(lineItem.getVariable().getProgressField().equals("TOTAL_INVOICE_VALUES")) {
-							value = this.totalInvoiceValue;
+							value = this.currentTxtGeneratorModel.getTotalInvoiceValue();
 						} else if(lineItem.getVariable().getProgressField().equals("TOTAL_UTILIZATION_VALUES")) {
-							value = this.totalUtilizationExtractValue;
+							value = this.currentTxtGeneratorModel.getTotalUtilizationExtractValue();
 						} else if(lineItem.getVariable().getProgressField().equals("INVOICE_NUMBER")) {
 							// Prints the smallest and the largest title number joined with no
 							// separator, before the result is fitted to the item size. Example:
 							// "000123" and "000456" give "000123000456".
-							value = this.initialTitleNumber + this.finalTitleNumber;
+							value = this.currentTxtGeneratorModel.getInitialTitleNumber() + this.currentTxtGeneratorModel.getFinalTitleNumber();
 						} 
 						currentTxtGeneratorModel.getBilletTxtLine().append(this.formatRemittanceItemValue(lineItem, value));
 					} else if(lineItem.getType().equals("SEQUENCIAL_NUMBER")) {
@@ -342,20 +328,19 @@ public class TxtGenerator {
 		//comparação se ela deve ser o primeira ou p ultima da listagem, será utilizado no final exibindo
 		//o primeiro e ultimo numero de fatura após todos os detalhes do arquivo (BOLETOS DE CADA TITULO)
 		if(this.isInvoiceNumberTotalizer) {
-			// The first invoice that reaches this point sets both bounds. The bounds are kept on
-			// the generator, so with two layouts they span the invoices of both files.
-			if(initialTitleNumber.isEmpty() || finalTitleNumber.isEmpty()) {
-				this.initialTitleNumber = invoiceBilletDTO.getTitleNumber();
-				this.finalTitleNumber = invoiceBilletDTO.getTitleNumber();
+			// The first invoice of the model that reaches this point sets both bounds of its file.
+			if(currentTxtGeneratorModel.getInitialTitleNumber().isEmpty() || currentTxtGeneratorModel.getFinalTitleNumber().isEmpty()) {
+				this.currentTxtGeneratorModel.setInitialTitleNumber(invoiceBilletDTO.getTitleNumber());
+				this.currentTxtGeneratorModel.setFinalTitleNumber(invoiceBilletDTO.getTitleNumber());
 			}else {
 				// Title numbers are compared as strings, in lexicographic order, so "9" sorts
 				// after "10". The bounds follow numeric order only when all numbers have the same
 				// width. A number already inside the range changes neither bound, so the else-if
 				// is enough.
-				if(this.initialTitleNumber.compareTo(invoiceBilletDTO.getTitleNumber()) > 0) {
-					this.initialTitleNumber = invoiceBilletDTO.getTitleNumber();
-				}else if(this.finalTitleNumber.compareTo(invoiceBilletDTO.getTitleNumber()) < 0) {
-					this.finalTitleNumber = invoiceBilletDTO.getTitleNumber();
+				if(this.currentTxtGeneratorModel.getInitialTitleNumber().compareTo(invoiceBilletDTO.getTitleNumber()) > 0) {
+					this.currentTxtGeneratorModel.setInitialTitleNumber(invoiceBilletDTO.getTitleNumber());
+				}else if(this.currentTxtGeneratorModel.getFinalTitleNumber().compareTo(invoiceBilletDTO.getTitleNumber()) < 0) {
+					this.currentTxtGeneratorModel.setFinalTitleNumber(invoiceBilletDTO.getTitleNumber());
 				}
 			}
 		}
@@ -437,10 +422,13 @@ public class TxtGenerator {
 							break;
 						}
 						
-						// With break-line on and no message left, the method returns without
-						// appending this pass to the file. This ends the repetition.
-						if(!hasLineBreakToPrint && line.getUseBreakLine())
+						// With break-line on and no message left, the method drops this pass's
+						// text and returns without appending it to the file. This ends the
+						// repetition.
+						if(!hasLineBreakToPrint && line.getUseBreakLine()) {
+							currentTxtGeneratorModel.setBilletTxtLine(new StringBuilder());
 							return;
+						}
 					}
 
 					if(line.getUseBreakLine() && lineItem.getVariable().getDomain().equals("MESSAGE") 
@@ -603,11 +591,12 @@ public class TxtGenerator {
 		
     	reportBilletList = new ArrayList<Object>();
     	
-		// Movement values are added every time this runs: once per report line and billet. This
-		// happens before the report type is checked and before knowing whether the billet has rows
-		// for it.
-		for (BilletMovimentDTO billetMovimentDTO : billetDTO.getBilletMovimentList()) {
-			this.totalUtilizationExtractValue = this.totalUtilizationExtractValue.add(billetMovimentDTO.getValue());
+		// Movement values are added once per billet, with the utilization extract (MOVIMENT)
+		// report line.
+		if (line.getReportType().equals("MOVIMENT")) {
+			for (BilletMovimentDTO billetMovimentDTO : billetDTO.getBilletMovimentList()) {
+				this.currentTxtGeneratorModel.setTotalUtilizationExtractValue(this.currentTxtGeneratorModel.getTotalUtilizationExtractValue().add(billetMovimentDTO.getValue()));
+			}
 		}
     	
     	// --verifica o tipo do relatório para obter a lista de dados do boleto
@@ -894,7 +883,7 @@ public class TxtGenerator {
 		Object value = gsonUtils.executeGetMethod(fieldProperty.getGetMethodName(), data);
 		
 		//-- converte o valor da instrução para texto
-		String bankInstructions = String.valueOf(value);
+		String bankInstructions = value == null ? null : String.valueOf(value);
 		
 		//-- se existir um valor (para evitar problemas das variáveis de instruções ficaram vazias se não houver nenhuma instrução
 		if(bankInstructions != null && !bankInstructions.trim().equals("")) {
@@ -1031,7 +1020,7 @@ public class TxtGenerator {
 		else if(lineItem.getVariable().getDataType().equals("BigDecimal"))
 			return formatRemittanceDecimalValue(lineItem, (BigDecimal)value);
 		else if(lineItem.getVariable().getDataType().equals("Integer"))
-			return formatRemittanceCharacterValue(lineItem, String.valueOf(value));
+			return formatRemittanceCharacterValue(lineItem, value == null ? null : String.valueOf(value));
 		
 		// For an unrecognized data type, the static content is returned without being fitted to
 		// the item size.
@@ -1343,12 +1332,12 @@ public class TxtGenerator {
 					continue;
 				}else {
 					//-- cria um objeto de cópia onde serão agrupadas as mensagens
-					billetMessageSimpleLayoutDTOAgroup = invoiceBilletDTO.getBilletMessageSimpleLayoutList().get(0).clone();
+					billetMessageSimpleLayoutDTOAgroup = billetMessageSimpleLayoutDTO.clone();
 					//-- cria uma lista de tipo de mensagem vázia (onde o objeto de cópia será copiado) 
 				    billetMessageSimpleLayoutDTOAgroup.setBilletTypeMessageSimpleLayoutList(new ArrayList<BilletTypeMessageSimpleLayoutDTO>());
 					
-				    // The group object is a clone of the invoice's first simple message, not of
-				    // the current one. Its type list was replaced above with an empty list.
+				    // The group object is a clone of the current simple message. Its type list was
+				    // replaced above with an empty list.
 				    for (BilletTypeMessageSimpleLayoutDTO billetTypeMessageSimpleLayoutDTOAux : this.agroupSimpleMessage(invoiceBilletDTO, billetMessageSimpleLayoutDTOAgroup, billetTypeMessageSimpleLayoutDTO, line)) {
 				    	if(line.getUseBreakLine()) {
 				    		
@@ -1418,7 +1407,7 @@ public class TxtGenerator {
 		for (BilletMessageSimpleLayoutDTO billetMessageSimpleLayoutDTOAgroup : invoiceBilletDTO.getBilletMessageSimpleLayoutList()) {
 			//-- ignora caso seja a mesma mensagem e que seja do mesmo tipo de agrupamento (precisa ser do mesmo tipo)
 			//-- isso previne de haver agrupamento de mensagens de tipos distintos
-			if(billetMessageSimpleLayoutDTOAgroup != billetMessageSimpleLayoutDTO && billetMessageSimpleLayoutDTOAgroup.getFilterType().intValue() == billetMessageSimpleLayoutDTO.getFilterType().intValue()) {
+			if(!billetMessageSimpleLayoutDTOAgroup.getTemporaryKeyBilletMessage().equals(billetMessageSimpleLayoutDTO.getTemporaryKeyBilletMessage()) && billetMessageSimpleLayoutDTOAgroup.getFilterType().intValue() == billetMessageSimpleLayoutDTO.getFilterType().intValue()) {
 				//-- faz loop nos tipo de mensagens diferentes
 				for (BilletTypeMessageSimpleLayoutDTO billetTypeMessageSimpleLayoutDTOAgroup : billetMessageSimpleLayoutDTOAgroup.getBilletTypeMessageSimpleLayoutList()) {
 					//-- verifica se o codigo é o mesmo (O codigo é o tipo de mensagem) 

@@ -3,8 +3,11 @@ package br.com.welmeren.hfp.billet.generation.txtgenerator;
 import br.com.welmeren.hfp.billet.entity.InvoiceBilletDTO;
 import br.com.welmeren.hfp.billet.entity.layout.RemittanceLayoutDTO;
 
+import java.math.BigDecimal;
+
 /**
- * State of one remittance file: its name, layout, counters and the text being built.
+ * State of one remittance file: its name, layout, counters, totals, title range and the text
+ * being built.
  */
 public class TxtGeneratorModel {
 
@@ -16,6 +19,10 @@ public class TxtGeneratorModel {
 	private InvoiceBilletDTO selectedInvoiceBillet;
 	private StringBuilder billetTxt = new StringBuilder();
 	private StringBuilder billetTxtLine = new StringBuilder();
+	private BigDecimal totalInvoiceValue = new BigDecimal(0);
+	private BigDecimal totalUtilizationExtractValue = new BigDecimal(0);
+	private String initialTitleNumber = new String();
+	private String finalTitleNumber = new String();
 
 	public String getFinalFileName() {
 		return finalFileName;
@@ -79,5 +86,37 @@ public class TxtGeneratorModel {
 
 	public void setBilletTxtLine(StringBuilder billetTxtLine) {
 		this.billetTxtLine = billetTxtLine;
+	}
+
+	public BigDecimal getTotalInvoiceValue() {
+		return totalInvoiceValue;
+	}
+
+	public void setTotalInvoiceValue(BigDecimal totalInvoiceValue) {
+		this.totalInvoiceValue = totalInvoiceValue;
+	}
+
+	public BigDecimal getTotalUtilizationExtractValue() {
+		return totalUtilizationExtractValue;
+	}
+
+	public void setTotalUtilizationExtractValue(BigDecimal totalUtilizationExtractValue) {
+		this.totalUtilizationExtractValue = totalUtilizationExtractValue;
+	}
+
+	public String getInitialTitleNumber() {
+		return initialTitleNumber;
+	}
+
+	public void setInitialTitleNumber(String initialTitleNumber) {
+		this.initialTitleNumber = initialTitleNumber;
+	}
+
+	public String getFinalTitleNumber() {
+		return finalTitleNumber;
+	}
+
+	public void setFinalTitleNumber(String finalTitleNumber) {
+		this.finalTitleNumber = finalTitleNumber;
 	}
 }

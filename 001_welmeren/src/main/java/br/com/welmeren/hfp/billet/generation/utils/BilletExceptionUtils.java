@@ -51,13 +51,10 @@ public class BilletExceptionUtils {
 
         // Append mode, so a second call for the same code adds to the file instead of replacing
         // it.
-        FileWriter fileWritter = new FileWriter(file, true);
-        BufferedWriter bufferWritter = new BufferedWriter(fileWritter);
-
-        bufferWritter.write(billetError.toString());
-        bufferWritter.close();
-
-        fileWritter.close();
+        try (FileWriter fileWritter = new FileWriter(file, true);
+                BufferedWriter bufferWritter = new BufferedWriter(fileWritter)) {
+            bufferWritter.write(billetError.toString());
+        }
 
         return fileName;
     }

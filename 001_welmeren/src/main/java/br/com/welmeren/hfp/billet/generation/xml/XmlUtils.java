@@ -225,7 +225,7 @@ public class XmlUtils {
                         layoutElementDTO.getPropertyList().add(new LayoutPropertyDTO(PADDING_PROP, PADDING_LEFT));
                     }
                     if (layoutElementDTO.getPropertyValue(COMPONENT_PADDIGN_PROP) == null) {
-                        layoutElementDTO.getPropertyList().add(new LayoutPropertyDTO(PADDING_PROP, PADDING_LEFT));
+                        layoutElementDTO.getPropertyList().add(new LayoutPropertyDTO(COMPONENT_PADDIGN_PROP, PADDING_LEFT));
                     }
                     if (layoutElementDTO.getPropertyValue(FONT_SIZE_PROP) == null) {
                         layoutElementDTO.getPropertyList().add(new LayoutPropertyDTO(FONT_SIZE_PROP, "10"));
@@ -262,7 +262,7 @@ public class XmlUtils {
                     layoutElementDTO.getPropertyList().add(new LayoutPropertyDTO(PADDING_PROP, PADDING_LEFT));
                 }
                 if (layoutElementDTO.getPropertyValue(COMPONENT_PADDIGN_PROP) == null) {
-                    layoutElementDTO.getPropertyList().add(new LayoutPropertyDTO(PADDING_PROP, PADDING_LEFT));
+                    layoutElementDTO.getPropertyList().add(new LayoutPropertyDTO(COMPONENT_PADDIGN_PROP, PADDING_LEFT));
                 }
                 if (layoutElementDTO.getPropertyValue(FONT_SIZE_PROP) == null) {
                     layoutElementDTO.getPropertyList().add(new LayoutPropertyDTO(FONT_SIZE_PROP, "10"));

@@ -5,7 +5,6 @@ import com.melratro.ems.healthcare.hvp.entity.AuthorizeAttachmentDTO;
 import com.melratro.ems.healthcare.hvp.users.session.IUsers;
 import br.com.welmeren.hfp.billet.attachmentutils.AttachmentUtilsHash;
 import com.melratro.ems.healthcare.util.attachmentutils.session.IAttachmentUtils;
-import br.com.welmeren.hfp.billet.attachmentutils.AttachmentUtils;
 import com.melratro.ems.healthcare.webservices.utils.SessionBeanUtils;
 import com.melratro.framework.html.dto.Return;
 import com.ibm.icu.text.DecimalFormat;
@@ -72,8 +71,7 @@ public class AttachmentResource {
 	
 		IAttachmentUtils attachmentUtilsSession = (IAttachmentUtils) new SessionBeanUtils<IAttachmentUtils>().getSessionBean(IAttachmentUtils.class , null);
 		
-		attachmentUtilsSession.receiveDataByte(arquivo, AttachmentUtilsHash.DOWNLOAD_ATTACHMENT + new DecimalFormat("#0").format(codeAttachment));
-		arquivo = AttachmentUtils.getData(AttachmentUtilsHash.DOWNLOAD_ATTACHMENT + new DecimalFormat("#0").format(codeAttachment));
+		arquivo = attachmentUtilsSession.sendingDataByte(AttachmentUtilsHash.DOWNLOAD_ATTACHMENT + new DecimalFormat("#0").format(codeAttachment));
 		attachmentUtilsSession.removeData(AttachmentUtilsHash.DOWNLOAD_ATTACHMENT + new DecimalFormat("#0").format(codeAttachment));
 	
 		Return retorno = new Return(arquivo);
@@ -130,10 +128,10 @@ public class AttachmentResource {
 	          	while ((read = fileInputStream.read(bytes)) != -1) {
 	          		mem.write(bytes, 0, read);
 	          	}
-	          	OutputStream out = new FileOutputStream(new File(UPLOAD_PATH));
-	          	out.write(Base64.decode(mem.toByteArray())); // decode
-	          	out.flush();
-	          	out.close();
+	          	try (OutputStream out = new FileOutputStream(new File(UPLOAD_PATH))) {
+	          		out.write(Base64.decode(mem.toByteArray())); // decode
+	          		out.flush();
+	          	}
 	          	resultado = attachmentSession.uploadFile(UPLOAD_PATH, processID, attachmentType, user);
 	      } catch (IOException e) {
 	          e.printStackTrace();

@@ -156,10 +156,11 @@ public class HealthManagementServiceBean extends GenericDelegate implements IHea
 		for (ParameterGenerationDTO parameterGenerationDTO : parameterGenerationList) {			 			
 			parametersGenerationMap.put(parameterGenerationDTO.getParameterName(), parameterGenerationDTO.getParameterValue());
 		}		
-		systemUser= parametersGenerationMap.get(HealthManagementServiceConstants.SYSTEM_USER);
+		// The request's user stays in this call; the endpoint instance is shared by all requests.
+		String systemUser= parametersGenerationMap.get(HealthManagementServiceConstants.SYSTEM_USER);
 		
 		if (systemUser== null || systemUser.equals("")) {
-			this.systemUser = "super";
+			systemUser = "super";
 		}
 		IBillet billetSession = (IBillet) new SessionBeanUtils<IBillet>().getSessionBean(IBillet.class, systemUser);
 		Map<String, Object> startBilletProcessMap = new HashMap<String, Object>();		

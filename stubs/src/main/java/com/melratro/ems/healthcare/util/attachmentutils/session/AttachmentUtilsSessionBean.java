@@ -9,14 +9,9 @@ import br.com.welmeren.hfp.billet.attachmentutils.AttachmentUtilsHash;
 
 public class AttachmentUtilsSessionBean implements IAttachmentUtils {
 
-	/**
-	 * Null bytes store nothing.
-	 */
 	@Override
 	public void receiveDataByte(byte[] byteDataInput, String hashName) throws Exception {
-		if (byteDataInput != null) {
-			AttachmentUtils.putData(hashName, byteDataInput, AttachmentUtilsHash.SAVE_IN_MEMORY, null);
-		}
+		AttachmentUtils.putData(hashName, byteDataInput, AttachmentUtilsHash.SAVE_IN_MEMORY, null);
 	}
 
 	@Override

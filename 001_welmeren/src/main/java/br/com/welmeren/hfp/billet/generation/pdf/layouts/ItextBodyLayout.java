@@ -34,6 +34,7 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -355,13 +356,15 @@ public class ItextBodyLayout extends BilletLayoutChild {
 	}
 
 	/**
-	 * Flushes the rows as a full page. For non-event classes, the next buffer starts with a single
-	 * blank row.
+	 * Flushes the rows as a full page and empties the caller's tax buffer, whose rows the page
+	 * took. For non-event classes, the next buffer starts with a single blank row.
 	 */
 	private Object[] generateAditionalPage(Object[] columns, Object[] taxColumns, BigDecimal valuesByPage) {
 		billetHasTaxEvent = false;
 		columns = addPageDataList(columns, taxColumns, valuesByPage);
-		taxColumns = taxColumns == null ? null : new Object[propertyList.size()];
+		if (taxColumns != null) {
+			Arrays.fill(taxColumns, null);
+		}
 		if(!myClass.equals(BilletEventDTO.class)) {
 			columns = new Object[propertyList.size()];
 			columns = getEventReportNewPageText(new BigDecimal(0));
@@ -588,11 +591,14 @@ public class ItextBodyLayout extends BilletLayoutChild {
 	}
 
 	/**
-	 * Every column must already be a list. Each one gets the same number of blanks so the rows
-	 * stay aligned.
+	 * A column that is not a list yet becomes an empty one. Each one gets the same number of
+	 * blanks so the rows stay aligned.
 	 */
 	private Object[] putLines(Object[] columns, int neededLines) {
 		for (int i = 0; i < columns.length; i++) {
+			if (columns[i] == null) {
+				columns[i] = new ArrayList<String>();
+			}
 			ArrayList<String> columnTextList = (ArrayList<String>) columns[i];
 			for (int j = 0; j < neededLines; j++) {
 				columnTextList.add("");
@@ -725,7 +731,7 @@ public class ItextBodyLayout extends BilletLayoutChild {
 
 		Paragraph messageParagraph = null;
 		for (int i = 0; i < simpleFootNoteMessages.length; i++) {
-			if(simpleFootNoteMessages[i] != "") {
+			if(!"".equals(simpleFootNoteMessages[i])) {
 				simpleFootNoteMessages[i] = "  - " + simpleFootNoteMessages[i];
 			} else {
 				continue;

@@ -112,6 +112,7 @@ public class ItextElementGenerator extends BilletLayoutChild {
 		normalTableWidth = document.getPageSize().getWidth() - document.leftMargin() - document.rightMargin();
 
 		invoiceBilletDTO = billetLayoutModel.getInvoiceBilletDTO();
+		normalTablePosition[1] = 706;
 		// When a custom layout prints the billet and the invoice is not paid by automatic debit,
 		// tables start higher (800) and the bottom 320 points stay free for the billet.
 		if ((billetLayoutModel.getIsCustomBilletGeneration()) && (billetLayoutModel.getHasBillet())
@@ -746,7 +747,7 @@ public class ItextElementGenerator extends BilletLayoutChild {
 		if (!document.isOpen()) {
 			document.open();
 		}
-		document.newPage();
+		boolean pageStarted = document.newPage();
 
 		if (billetLayoutModel.getIsCustomBilletGeneration()) {
 			// iText applies changed margins from the next page on. The 320-point bottom margin set
@@ -754,7 +755,10 @@ public class ItextElementGenerator extends BilletLayoutChild {
 			// side.
 			document.setMargins(20, 20, 20, 20);
 		}
-		onNewPage();
+		// A registered page event has already run onNewPage for the page just started.
+		if (!pageStarted || writer.getPageEvent() == null) {
+			onNewPage();
+		}
 	}
 
 	public void onNewPage() throws Exception {
@@ -784,14 +788,14 @@ public class ItextElementGenerator extends BilletLayoutChild {
 				generateRectangle(getCustomTableWidth() + 25, customRectanglePosY, getCustomRectangleTableWidth(), customRectangleHeight);
 			}
 
-			if ((billetLayoutModel.getCurrentClass().equals(BilletIRDemonstrative.class)) || (billetLayoutModel.getCurrentClass().equals(BilletMessageDTO.class))) {
+			if ((BilletIRDemonstrative.class.equals(billetLayoutModel.getCurrentClass())) || (BilletMessageDTO.class.equals(billetLayoutModel.getCurrentClass()))) {
 				// Message and IR pages restart the cursor at 820 and reprint their titles.
 				customTablePos[1] = 820;
 
 				generateCustomPageTitle();
 				generateBlankLine();
 
-				if (billetLayoutModel.getCurrentClass().equals(BilletIRDemonstrative.class)) {
+				if (BilletIRDemonstrative.class.equals(billetLayoutModel.getCurrentClass())) {
 					generateCustomReportTitle(normalTableWidth);
 				} else {
 					generateBlankLine();
@@ -819,7 +823,7 @@ public class ItextElementGenerator extends BilletLayoutChild {
 			printCreditorInformations();
 			generateHeaderTable();
 
-			if (billetLayoutModel.getCurrentClass().equals(BilletTypeMessageDTO.class)) {
+			if (BilletTypeMessageDTO.class.equals(billetLayoutModel.getCurrentClass())) {
 				// A blank line with a leading equal to the distance from the page top moves the
 				// flowing cursor down to customTablePos[1].
 				generateBlankLine(document.getPageSize().getTop() - customTablePos[1]);
@@ -1770,6 +1774,7 @@ public class ItextElementGenerator extends BilletLayoutChild {
 						// begins.
 						canvas.moveTo(297.5f, 36);
 						canvas.lineTo(297.5f, 806);
+						canvas.stroke();
 
 						if ((billetLayoutModel.getHasBillet()) && (invoiceBilletDTO.getInvoiceInfoDTO().getPrintBillet()) && (!invoiceBilletDTO.getAutomaticDebit())) {
 

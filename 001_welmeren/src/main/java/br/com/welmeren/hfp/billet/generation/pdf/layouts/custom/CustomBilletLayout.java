@@ -226,7 +226,7 @@ private ItextElementGenerator itextElementGenerator;
 	private Boolean willPrintDischargeLetter() {
     	for(BilletMessageSimpleLayoutDTO billetMessageSimpleLayoutDTO : this.billetLayoutModel.getInvoiceBilletDTO().getBilletMessageSimpleLayoutList()) {
     		if(billetMessageSimpleLayoutDTO.getBilletTypeMessageSimpleLayoutList() == null) {
-    			return Boolean.FALSE;
+    			continue;
     		}
     		for(BilletTypeMessageSimpleLayoutDTO billetTypeMessageSimpleLayoutDTO : billetMessageSimpleLayoutDTO.getBilletTypeMessageSimpleLayoutList()) {
         		if(billetTypeMessageSimpleLayoutDTO.getTypeCode().equals("msg-carta-quitacao")) {

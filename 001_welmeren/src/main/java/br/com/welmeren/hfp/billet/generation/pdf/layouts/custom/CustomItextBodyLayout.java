@@ -389,8 +389,8 @@ public class CustomItextBodyLayout extends BilletLayoutChild {
     }
 
     /**
-     * Adds one row: the label in the first column, the subtotal in every formatted column and
-     * blanks elsewhere. The caller counts the row, and every entry of columns must already be a
+     * Adds one row: the label in the first column, the subtotal in the formatted "eventValue" or
+     * "value" columns and blanks elsewhere. The caller counts the row, and every entry of columns must already be a
      * list.
      */
     private Object[] addSubtotalLine( Object[] columns, BigDecimal subtotal ) {
@@ -400,7 +400,9 @@ public class CustomItextBodyLayout extends BilletLayoutChild {
             if ( i == 0 ) {
                 eventText.add( "SUBTOTAL: " );
             } else
-            if ( !propertyList.get( i ).getItextProperty().getFieldFormatColumn().isEmpty() ) {
+            if ( !propertyList.get( i ).getItextProperty().getFieldFormatColumn().isEmpty()
+                    && ( propertyList.get( i ).getPropertyName().equals( "eventValue" )
+                            || propertyList.get( i ).getPropertyName().equals( "value" ) ) ) {
                 eventText.add( processFormatField( subtotal, propertyList.get( i ) ).toString() );
             } else {
                 eventText.add( " " );
