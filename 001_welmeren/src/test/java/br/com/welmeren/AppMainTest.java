@@ -180,16 +180,16 @@ public class AppMainTest {
 	}
 
 	@Test
-	public void customRemittanceZipsTheRemittanceAlone() throws Exception {
+	public void customRemittanceZipsTheRemittanceAndItsErrorReportAlone() throws Exception {
 		main(run + "/", "parametros-remessa-custom.json", "layouts-remessa.json", "faturas.json", "true");
 
 		List<String> names = new ArrayList<String>();
 		try (ZipFile zipFile = new ZipFile(run.resolve("geracao00000044.zip").toFile())) {
 			zipFile.stream().forEach(entry -> names.add(entry.getName()));
 		}
-		assertEquals(1, names.size());
-		assertTrue(names.get(0).startsWith("geracao-Remessa_Itau-"));
+		assertEquals(2, names.size());
 		assertTrue(zipEntry("geracao00000044.zip", "geracao-Remessa_Itau-").get(3).startsWith("9000001000000000035075 "));
+		assertTrue(zipEntry("geracao00000044.zip", "erros-geracao00000044.csv").get(1).startsWith("0;202;JOAO SOUZA;5002;"));
 		assertFalse(Files.exists(run.resolve("fatura-00000101500100001.pdf")));
 	}
 

@@ -327,10 +327,13 @@ public class BilletGeneration {
 		if(txtGenerator != null && txtGenerator.remittanceErrorsList.size() > 0) {
 			billetErrorsList.addAll(txtGenerator.remittanceErrorsList);
 		}
+		if(customTxtGenerator != null && customTxtGenerator.remittanceErrorsList.size() > 0) {
+			billetErrorsList.addAll(customTxtGenerator.remittanceErrorsList);
+		}
 		
 	
 		// The error report exists only for generation type 1, and its rows come only from the TXT
-		// generator's remittance errors.
+		// generators' remittance errors.
 		if (paramGeneration.getGenerationType().intValue() == 1 && billetErrorsList.size() > 0) {
 			if(paramGeneration.getEnableCustomJP()) {
 				if (customTxtGenerator == null) {
