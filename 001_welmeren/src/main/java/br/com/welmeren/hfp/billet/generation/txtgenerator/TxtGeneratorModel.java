@@ -21,7 +21,9 @@ public class TxtGeneratorModel {
 	private StringBuilder billetTxtLine = new StringBuilder();
 	private BigDecimal totalInvoiceValue = new BigDecimal(0);
 	private BigDecimal totalUtilizationExtractValue = new BigDecimal(0);
+	//-- primeiro número de título
 	private String initialTitleNumber = new String();
+	//-- último número de título
 	private String finalTitleNumber = new String();
 
 	public String getFinalFileName() {

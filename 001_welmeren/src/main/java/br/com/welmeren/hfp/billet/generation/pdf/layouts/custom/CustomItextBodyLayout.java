@@ -390,8 +390,8 @@ public class CustomItextBodyLayout extends BilletLayoutChild {
 
     /**
      * Adds one row: the label in the first column, the subtotal in the formatted "eventValue" or
-     * "value" columns and blanks elsewhere. The caller counts the row, and every entry of columns must already be a
-     * list.
+     * "value" columns and blanks elsewhere. The caller counts the row, and every entry of columns
+     * must already be a list.
      */
     private Object[] addSubtotalLine( Object[] columns, BigDecimal subtotal ) {
 
