@@ -160,14 +160,12 @@ public class AppMainTest {
 
 	@Test
 	public void remittanceRefusesBelowTheMinimumValueAndAcceptsAllowedProductionDebit() throws Exception {
-		Gson gson = new Gson();
-		JsonObject layout = gson.fromJson(new String(Files.readAllBytes(run.resolve("REMITTANCE_LAYOUTREM01")), "UTF-8"), JsonObject.class);
-		layout.addProperty("minValue", 500);
-		layout.addProperty("allowProductionDebit", true);
-		layout.addProperty("useInadimplanceRestriction", false);
-		JsonArray lines = layout.getAsJsonArray("remittanceLineList");
-		lines.get(lines.size() - 1).getAsJsonObject().getAsJsonArray("children").get(2).getAsJsonObject().addProperty("format", "DECIMAL_FORMAT_1");
-		Files.write(run.resolve("REMITTANCE_LAYOUTREM01"), layout.toString().getBytes("UTF-8"));
+		editLayout(layout -> {
+			layout.addProperty("minValue", 500);
+			layout.addProperty("allowProductionDebit", true);
+			JsonArray lines = layout.getAsJsonArray("remittanceLineList");
+			lines.get(lines.size() - 1).getAsJsonObject().getAsJsonArray("children").get(2).getAsJsonObject().addProperty("format", "DECIMAL_FORMAT_1");
+		});
 		editRows("faturas.json", "tmpBillet", rows -> rows.get(0).getAsJsonObject().addProperty("in-tipo-nota", 2));
 		editRows("faturas.json", "tmpInvoiceBillet", rows -> rows.get(1).getAsJsonObject().addProperty("lg-debito-producao", true));
 
