@@ -164,7 +164,7 @@ public class BilletGeneration {
 		
 		
 		// Only the first parsed parameter record is used. Any further records are ignored.
-		paramGeneration = (BilletParameterGenerationDTO) new GSONUtils(). parseJsonToTempTable(paramGenerationJson, BilletParameterGenerationDTO.class ).get( 0 );
+		paramGeneration = new GSONUtils(). parseJsonToTempTable(paramGenerationJson, BilletParameterGenerationDTO.class ).get( 0 );
 		layoutList = new GSONUtils(). parseJsonToTempTable(layoutJson, LayoutConfiguratorDTO.class );
 	 }
 
@@ -181,7 +181,7 @@ public class BilletGeneration {
 		 
 		 System.out.println("Validando " + tmpName );
 		 
-		 JsonArray jsonOutputList = (JsonArray) new Gson().fromJson(jsonString, JsonArray.class) ;
+		 JsonArray jsonOutputList = new Gson().fromJson(jsonString, JsonArray.class) ;
 		 
 		 for (JsonElement jsonElement : jsonOutputList) {
 			 JsonObject json = jsonElement.getAsJsonObject();
@@ -195,7 +195,7 @@ public class BilletGeneration {
 				 valueOutputString = valueOutputString.substring(0, valueOutputString.length() -1);
 				 valueOutputString = "{" +valueOutputString +"}";
 				 
-				 JsonObject value =  (JsonObject) new Gson().fromJson(valueOutputString, JsonObject.class);
+				 JsonObject value =  new Gson().fromJson(valueOutputString, JsonObject.class);
 
 				 if(value.get("records") != null) {
 					 JsonArray records = (JsonArray) value.get("records");
@@ -218,7 +218,7 @@ public class BilletGeneration {
 		 Gson gson = new Gson();
 		 // Gson leaves out null fields by default, so only fields that have a non-null value in a
 		 // freshly built DTO take part in the comparison.
-		 JsonObject javaJson = (JsonObject) new Gson().fromJson( gson.toJson(object), JsonObject.class);
+		 JsonObject javaJson = new Gson().fromJson( gson.toJson(object), JsonObject.class);
 
 		 for(Map.Entry<String, JsonElement> entry : javaJson.entrySet()) {
 			 listCamps.put(entry.getKey(), new Boolean(false));
@@ -552,9 +552,9 @@ public class BilletGeneration {
 				if (paramGeneration.getGenerationType().equals(1)) {
 					// This layout, read from the server folder, replaces any default PDF layout
 					// that prepareLayouts set earlier.
-					layoutConfiguratorDTO.setRemittanceLayout((RemittanceLayoutDTO) new Gson().fromJson(attachmentLayoutJson, RemittanceLayoutDTO.class));
+					layoutConfiguratorDTO.setRemittanceLayout(new Gson().fromJson(attachmentLayoutJson, RemittanceLayoutDTO.class));
 				} else {
-					layoutConfiguratorDTO.setPdfLayout((PdfLayoutDTO) new Gson().fromJson(attachmentLayoutJson, PdfLayoutDTO.class));
+					layoutConfiguratorDTO.setPdfLayout(new Gson().fromJson(attachmentLayoutJson, PdfLayoutDTO.class));
 				}
 			}
 			if (AttachmentUtils.contaisKey(AttachmentUtilsHash.BILLET_COVER + layoutConfiguratorDTO.getLayoutHashCode())) {

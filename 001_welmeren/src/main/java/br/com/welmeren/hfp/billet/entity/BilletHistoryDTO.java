@@ -338,7 +338,7 @@ public class BilletHistoryDTO extends GenericEntity implements Serializable {
 		}
 		
 		// The lookup uses the resolved status, which may differ from the stored status field.
-		return (String) BilletHistoryStatusEnum.getEnumValues().get(errorStatus);
+		return BilletHistoryStatusEnum.getEnumValues().get(errorStatus);
 	}
 
 }

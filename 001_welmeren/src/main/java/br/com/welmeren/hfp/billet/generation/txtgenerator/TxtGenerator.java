@@ -435,7 +435,7 @@ public class TxtGenerator {
 							&& dataValue.getClass().equals(BilletMessageSimpleLayoutDTO.class) 
 							&& ((BilletMessageSimpleLayoutDTO)dataValue).getBilletTypeMessageSimpleLayoutList() != null
 							&& ((BilletMessageSimpleLayoutDTO)dataValue).getBilletTypeMessageSimpleLayoutList().get(0) != null
-							&& ((BilletTypeMessageSimpleLayoutDTO)((BilletMessageSimpleLayoutDTO)dataValue).getBilletTypeMessageSimpleLayoutList().get(0)).getTypeValue().length() > ((dataValueArrayPos + 1) * lineItem.getSize())
+							&& ((BilletMessageSimpleLayoutDTO)dataValue).getBilletTypeMessageSimpleLayoutList().get(0).getTypeValue().length() > ((dataValueArrayPos + 1) * lineItem.getSize())
 							&& hasPrintLineItem) {
 						// Moves to the next section of the simple message. The test above needs
 						// the text length to exceed (section + 1) times the item size. With length
@@ -498,7 +498,7 @@ public class TxtGenerator {
 								
 								for (String textMessage : typeMessageDTO.getTypeValue().split(System.getProperty("line.separator"))) {
 									
-									BilletTypeMessageDTO clone = (BilletTypeMessageDTO) typeMessageDTO.clone();
+									BilletTypeMessageDTO clone = typeMessageDTO.clone();
 									clone.setTypeValue(textMessage);
 									
 									breakLineMessageList.add(clone);
@@ -1357,7 +1357,7 @@ public class TxtGenerator {
 									textMessage= textMessage.replace("\r", "");
 									textMessage = textMessage.replace("\n","");
 									if(!textMessage.trim().isEmpty()) {
-										BilletTypeMessageSimpleLayoutDTO clone = (BilletTypeMessageSimpleLayoutDTO) billetTypeMessageSimpleLayoutDTOAux.clone();
+										BilletTypeMessageSimpleLayoutDTO clone = billetTypeMessageSimpleLayoutDTOAux.clone();
 										clone.setTypeValue(textMessage);
 										
 										billetMessageSimpleLayoutDTOAgroup.getBilletTypeMessageSimpleLayoutList().add(clone);
@@ -1450,7 +1450,7 @@ public class TxtGenerator {
 		}
 		
 		//-- cria uma cópia do tipo de mensagem para não alterar a original
-		BilletTypeMessageSimpleLayoutDTO billetTypeMessageSimpleLayoutDTOAux = (BilletTypeMessageSimpleLayoutDTO) billetTypeMessageSimpleLayoutDTO.clone();
+		BilletTypeMessageSimpleLayoutDTO billetTypeMessageSimpleLayoutDTOAux = billetTypeMessageSimpleLayoutDTO.clone();
 		billetTypeMessageSimpleLayoutDTOAux.setTypeCode("msg-simples");
 		
 		if(billetTypeMessageSimpleLayoutDTO.getTypeCode().equals("msg-carta-quitacao")) {

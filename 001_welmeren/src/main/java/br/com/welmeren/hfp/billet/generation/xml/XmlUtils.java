@@ -397,7 +397,7 @@ public class XmlUtils {
         byte[] xmlFileByte = AttachmentUtils.getData(layoutConfiguratorDTO.getXmlFile());
         // The XML is parsed again from the stored bytes; no LayoutElementDTO from
         // readXmlLayoutGenerator is used here.
-        Element layoutRoot = createSaxBuilder().build(new ByteArrayInputStream((byte[]) xmlFileByte)).getRootElement();
+        Element layoutRoot = createSaxBuilder().build(new ByteArrayInputStream(xmlFileByte)).getRootElement();
 
         processLayoutValuesByXML(layoutRoot, layoutConfiguratorDTO);
     }

@@ -1048,7 +1048,7 @@ public class ItextElementGenerator extends BilletLayoutChild {
 		for (int i = 0; i < billetLayoutModel.getPageDataList().size(); i++) {
 			// Each page data entry goes through generateReport, which routes to
 			// generateCustomReport for custom generation.
-			generateReport((Object[]) billetLayoutModel.getPageDataList().get(i), getCustomTableWidth());
+			generateReport(billetLayoutModel.getPageDataList().get(i), getCustomTableWidth());
 		}
 	}
 
@@ -1060,7 +1060,7 @@ public class ItextElementGenerator extends BilletLayoutChild {
 		firstReportPage = true;
 
 		for (int i = 0; i < billetLayoutModel.getPageDataList().size(); i++) {
-			List<String> text = ((ArrayList<String>) ((Object[]) billetLayoutModel.getPageDataList().get(i))[0]);
+			List<String> text = ((ArrayList<String>) billetLayoutModel.getPageDataList().get(i)[0]);
 			
 			if (i + 1 == billetLayoutModel.getPageDataList().size()) {
 				lastReportPage = true;
@@ -1146,20 +1146,20 @@ public class ItextElementGenerator extends BilletLayoutChild {
 
 				// A null width or position falls back to the defaults: top 706 and width 555.
 				if (tableWidth == null) {
-					generateReport((Object[]) billetLayoutModel.getPageDataList().get(i), tablePosition);
+					generateReport(billetLayoutModel.getPageDataList().get(i), tablePosition);
 				} else {
-					generateReport((Object[]) billetLayoutModel.getPageDataList().get(i), tablePosition, tableWidth);
+					generateReport(billetLayoutModel.getPageDataList().get(i), tablePosition, tableWidth);
 				}
 			} else {
 				if (tableWidth == null) {
-					generateReport((Object[]) billetLayoutModel.getPageDataList().get(i));
+					generateReport(billetLayoutModel.getPageDataList().get(i));
 				} else {
-					generateReport((Object[]) billetLayoutModel.getPageDataList().get(i), tableWidth);
+					generateReport(billetLayoutModel.getPageDataList().get(i), tableWidth);
 				}
 			}
 
 			if (billetLayoutModel.getCurrentClass().equals(BilletEventDTO.class)) {
-				generateEventReportFootNote(tableWidth, (ArrayList<String>) ((Object[]) billetLayoutModel.getPageDataList().get(i))[0], i);
+				generateEventReportFootNote(tableWidth, (ArrayList<String>) billetLayoutModel.getPageDataList().get(i)[0], i);
 			}
 
 			if (!billetLayoutModel.getEventAndInadimplanceLayout()) {

@@ -591,10 +591,10 @@ public class BilletLayoutModel {
 	private void setCurrentClassPropertyList() throws Exception {
 
 		if (this.isCustomBilletGeneration) {
-			this.currentClassPropertyList = (ArrayList<ClassPropertyGSON>) new GSONUtils()
+			this.currentClassPropertyList = new GSONUtils()
 					.getItextCustomLayoutInformationClassProperties(this.currentClass);
 		} else {
-			this.currentClassPropertyList = (ArrayList<ClassPropertyGSON>) new GSONUtils()
+			this.currentClassPropertyList = new GSONUtils()
 					.getItextLayoutInformationClassProperties(this.currentClass);
 		}
 	}
