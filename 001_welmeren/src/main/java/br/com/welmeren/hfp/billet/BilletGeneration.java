@@ -30,6 +30,7 @@ import br.com.welmeren.hfp.billet.generation.enumeration.BankTemplateEnum;
 import br.com.welmeren.hfp.billet.generation.enumeration.BilletBankEnum;
 import br.com.welmeren.hfp.billet.generation.enumeration.BilletGenerationLayoutParameterEnum;
 import br.com.welmeren.hfp.billet.generation.enumeration.BilletHistoryStatusEnum;
+import br.com.welmeren.hfp.billet.generation.enumeration.BilletProcessEnum;
 import br.com.welmeren.hfp.billet.generation.pdf.ErrorReportGenerator;
 import br.com.welmeren.hfp.billet.generation.pdf.PDFGenerator;
 import br.com.welmeren.hfp.billet.generation.txtgenerator.CustomTxtGenerator;
@@ -334,7 +335,7 @@ public class BilletGeneration {
 	
 		// The error report exists only for generation type 1, and its rows come only from the TXT
 		// generators' remittance errors.
-		if (paramGeneration.getGenerationType().intValue() == 1 && billetErrorsList.size() > 0) {
+		if (paramGeneration.getGenerationType().intValue() == BilletProcessEnum.BILLET_TXT_GENERATION && billetErrorsList.size() > 0) {
 			if(paramGeneration.getEnableCustomJP()) {
 				if (customTxtGenerator == null) {
 					customTxtGenerator = new CustomTxtGenerator(paramGeneration, new ArrayList<LayoutConfiguratorDTO>(),serverPath);
@@ -397,7 +398,7 @@ public class BilletGeneration {
 	private void prepareLayouts() throws Exception {
 		for (LayoutConfiguratorDTO layoutConfiguratorDTO : layoutList) {
 			// Defaults apply only to non-TXT layouts that arrived without a PDF layout.
-			if (layoutConfiguratorDTO.getGenerationType().intValue() != 1 && layoutConfiguratorDTO.getPdfLayout() == null) {
+			if (layoutConfiguratorDTO.getGenerationType().intValue() != BilletProcessEnum.BILLET_TXT_GENERATION && layoutConfiguratorDTO.getPdfLayout() == null) {
 				this.setDefaultPdfLayoutConfiguration(layoutConfiguratorDTO);
 			}
 		}
@@ -418,7 +419,7 @@ public class BilletGeneration {
 		List<InvoiceBilletDTO> invoiceBilletList = billetProcessWrapper.getInvoiceBilletList();
 		if (invoiceBilletList != null && !invoiceBilletList.isEmpty()) {
 			switch (paramGeneration.getGenerationType()) {
-			case 1:
+			case BilletProcessEnum.BILLET_TXT_GENERATION:
 				// TXT generation always runs with billet order type 2, whatever the input
 				// parameters said.
 				paramGeneration.setBilletOrderType(2);
@@ -435,7 +436,7 @@ public class BilletGeneration {
 					}
 				}
 				return;
-			case 2:
+			case BilletProcessEnum.BILLET_PDF_GENERATION:
 				if (pdfGenerator == null) 
 					pdfGenerator = new PDFGenerator(paramGeneration, layoutList,serverPath);
                 pdfGenerator.startPdfProcess(invoiceBilletList);
@@ -549,7 +550,7 @@ public class BilletGeneration {
 			String attachmentLayoutJson = this.getJson(AttachmentUtilsHash.REMITTANCE_LAYOUT + layoutConfiguratorDTO.getLayoutHashCode());
 			
 			if (attachmentLayoutJson != null && !attachmentLayoutJson.isEmpty()) {
-				if (paramGeneration.getGenerationType().equals(1)) {
+				if (paramGeneration.getGenerationType().equals(BilletProcessEnum.BILLET_TXT_GENERATION)) {
 					// This layout, read from the server folder, replaces any default PDF layout
 					// that prepareLayouts set earlier.
 					layoutConfiguratorDTO.setRemittanceLayout(new Gson().fromJson(attachmentLayoutJson, RemittanceLayoutDTO.class));

@@ -23,6 +23,7 @@ import br.com.welmeren.hfp.billet.entity.comparator.InvoiceBilletComparator;
 import br.com.welmeren.hfp.billet.entity.wrapper.BilletProcessWrapper;
 import br.com.welmeren.hfp.billet.generation.enumeration.BilletBankEnum;
 import br.com.welmeren.hfp.billet.generation.enumeration.BilletGenerationLayoutParameterEnum;
+import br.com.welmeren.hfp.billet.generation.enumeration.BilletProcessEnum;
 
 import com.melratro.ems.healthcare.util.gson.GSONUtils;
 
@@ -50,7 +51,7 @@ public class BilletAssembler {
 			isSearchBillet = true; 
 				
 		// ***** Tipo de Formulário
-		parameterGenerationDTO.setPageFormat(1);		
+		parameterGenerationDTO.setPageFormat(BilletGenerationLayoutParameterEnum.BILLET_A4_FORMAT);		
 		
 		// ***** Caso de uso
 		// *** Chamadores por Acesso de Empresas
@@ -73,7 +74,7 @@ public class BilletAssembler {
 		if (!parameterGenerationDTO.getCallerProgram().equals("OPEN_BILLET_BATCH")){
 			
 			// Gerar na tela = Sim
-			parameterGenerationDTO.setGenerationType(2);	
+			parameterGenerationDTO.setGenerationType(BilletProcessEnum.BILLET_PDF_GENERATION);	
 			
 		}
 		

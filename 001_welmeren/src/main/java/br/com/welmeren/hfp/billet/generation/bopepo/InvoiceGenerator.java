@@ -213,55 +213,55 @@ public class InvoiceGenerator {
     	 //Banco
     	 switch (invoiceBilletDTO.getInvoiceInfoDTO().getBankEnum()) {
 
-    	 case 1:
+    	 case BilletBankEnum.BANK_ITAU:
 
     		 //ITAU
     		 contaBancaria = new ContaBancaria(BancosSuportados.BANCO_ITAU.create());
 
     		 break;
-    	 case 2:
+    	 case BilletBankEnum.BANK_CAIXA:
 
     		 //CAIXA
     		 contaBancaria = new ContaBancaria(BancosSuportados.CAIXA_ECONOMICA_FEDERAL.create());
 
     		 break;
-    	 case 3:
+    	 case BilletBankEnum.BANK_SANTANDER:
 
     		 //SANTANDER
     		 contaBancaria = new ContaBancaria(BancosSuportados.BANCO_SANTANDER.create());
 
     		 break;
-    	 case 4:
+    	 case BilletBankEnum.BANK_SICREDI:
 
     		 //SICREDI
     		 contaBancaria = new ContaBancaria(BancosSuportados.BANCO_SICREDI.create());
 
     		 break;
-    	 case 5:
+    	 case BilletBankEnum.BANK_BRADESCO:
 
     		 //BRADESCO
     		 contaBancaria = new ContaBancaria(BancosSuportados.BANCO_BRADESCO.create());
 
     		 break;
-    	 case 6:
+    	 case BilletBankEnum.BANK_BANRISUL:
 
     		 //BANRISUL
     		 contaBancaria = new ContaBancaria(BancosSuportados.BANCO_DO_ESTADO_DO_RIO_GRANDE_DO_SUL.create());
 
     		 break;
-    	 case 7:
+    	 case BilletBankEnum.BANK_BRASIL:
 
     		 //BANCO DO BRASIL
     		 contaBancaria = new ContaBancaria(BancosSuportados.BANCO_DO_BRASIL.create());
 
     		 break;
-    	 case 8:
+    	 case BilletBankEnum.BANK_MERCANTIL:
 
     		 //MERCANTIL
     		 contaBancaria = new ContaBancaria(BancosSuportados.MERCANTIL_DO_BRASIL.create());
 
     		 break;
-    	 case 9:
+    	 case BilletBankEnum.BANK_UNICRED:
 
     		 //UNICRED
     		 contaBancaria = new ContaBancaria(BancosSuportados.BANCO_SANTANDER.create());
@@ -279,7 +279,7 @@ public class InvoiceGenerator {
 
     	 // For code 4 the agency digit is not part of the agency. It is passed instead as the
     	 // POSTO_DA_AGENCIA bank parameter below.
-    	 if(invoiceBilletDTO.getInvoiceInfoDTO().getBankEnum() ==  4){
+    	 if(invoiceBilletDTO.getInvoiceInfoDTO().getBankEnum() == BilletBankEnum.BANK_SICREDI){
     		 contaBancaria.setAgencia(new Agencia(invoiceBilletDTO.getInvoiceInfoDTO().getAgency(), "0"));
     	 }
     	 else{
@@ -292,7 +292,7 @@ public class InvoiceGenerator {
     	 boolean isRegisteredCollection;
     	 // Only the portfolio collection type uses the inverted value. The simple-layout check
     	 // further down reads the raw flag.
-    	 if(invoiceBilletDTO.getInvoiceInfoDTO().getBankEnum() ==  6){
+    	 if(invoiceBilletDTO.getInvoiceInfoDTO().getBankEnum() == BilletBankEnum.BANK_BANRISUL){
     		 isRegisteredCollection = !invoiceBilletDTO.getInvoiceInfoDTO().getIsRegisteredCollection();
     	 }
     	 else {
@@ -334,7 +334,7 @@ public class InvoiceGenerator {
      		 titulo.setAceite(Titulo.Aceite.valueOf(acceptance));
      	 }
 
-    	 if(invoiceBilletDTO.getInvoiceInfoDTO().getBankEnum() == 4){
+    	 if(invoiceBilletDTO.getInvoiceInfoDTO().getBankEnum() == BilletBankEnum.BANK_SICREDI){
     		 titulo.setParametrosBancarios(new ParametrosBancariosMap(
     				 ParametroBancoSicredi.POSTO_DA_AGENCIA, invoiceBilletDTO.getInvoiceInfoDTO().getAgencyDigit()));
     	 }
@@ -364,47 +364,47 @@ public class InvoiceGenerator {
 
     	 switch (invoiceBilletDTO.getInvoiceInfoDTO().getBankEnum()) {
 
-    	 case 1:
+    	 case BilletBankEnum.BANK_ITAU:
 
     		 bankName = "Itaú";
 
     		 break;
-    	 case 2:
+    	 case BilletBankEnum.BANK_CAIXA:
 
     		 bankName = "Caixa Econômica Federal";
 
     		 break;
-    	 case 3:
+    	 case BilletBankEnum.BANK_SANTANDER:
 
     		 bankName = "Santander";
 
     		 break;
-    	 case 4:
+    	 case BilletBankEnum.BANK_SICREDI:
 
     		 bankName = "Sicredi";
 
     		 break;
-    	 case 5:
+    	 case BilletBankEnum.BANK_BRADESCO:
 
     		 bankName = "Bradesco";
 
     		 break;
-    	 case 6:
+    	 case BilletBankEnum.BANK_BANRISUL:
 
     		 bankName = "Banrisul";
 
     		 break;
-    	 case 7:
+    	 case BilletBankEnum.BANK_BRASIL:
 
     		 bankName = "Banco do Brasil";
 
     		 break;
-    	 case 8:
+    	 case BilletBankEnum.BANK_MERCANTIL:
 
     		 bankName = "Mercantil";
 
     		 break;
-    	 case 9:
+    	 case BilletBankEnum.BANK_UNICRED:
 
     		 bankName = "Unicred";
 
@@ -548,7 +548,7 @@ public class InvoiceGenerator {
 		 // Code 1 shows the portfolio before our number. For example, portfolio 109, our number
 		 // 12345678 and digit 9 give "109 / 12345678-9"; other codes give "12345678-9". In the
 		 // simple layout code 1 puts the form without portfolio in txtNossoNumero.
-		 if(invoiceBilletDTO.getInvoiceInfoDTO().getBankEnum() == 1){
+		 if(invoiceBilletDTO.getInvoiceInfoDTO().getBankEnum() == BilletBankEnum.BANK_ITAU){
 
 			 nossoNumero = String.valueOf(invoiceBilletDTO.getInvoiceInfoDTO().getPortfolioCode())+" / "+
 					 invoiceBilletDTO.getInvoiceInfoDTO().getOurNumber()+"-"+invoiceBilletDTO.getInvoiceInfoDTO().getOurNumberDigit();
@@ -558,7 +558,7 @@ public class InvoiceGenerator {
 			 nossoNumero = invoiceBilletDTO.getInvoiceInfoDTO().getOurNumber()+"-"+invoiceBilletDTO.getInvoiceInfoDTO().getOurNumberDigit();
 		 }
 
-		 if(invoiceBilletDTO.getInvoiceInfoDTO().getBankEnum() == 8){
+		 if(invoiceBilletDTO.getInvoiceInfoDTO().getBankEnum() == BilletBankEnum.BANK_MERCANTIL){
 			 // Code 8 pads the agency to 4 digits and the account to 8. Agency 12, account 3456
 			 // and digit 7 give "0012 / 00003456-7".
 			 String agenciaCodigoCedente = StringUtils.leftPad(String.valueOf(invoiceBilletDTO.getInvoiceInfoDTO().getAgency()),4,"0") +
@@ -566,7 +566,7 @@ public class InvoiceGenerator {
 	    		 boleto.sobrescrevaCampo(BoletoCampo.txtFcAgenciaCodigoCedente,agenciaCodigoCedente);
 		 }
 
-		 if(invoiceBilletDTO.getInvoiceInfoDTO().getBankEnum() == 2){
+		 if(invoiceBilletDTO.getInvoiceInfoDTO().getBankEnum() == BilletBankEnum.BANK_CAIXA){
     		 boleto.addTextosExtras(BoletoCampo.txtFcNossoNumero.toString(), invoiceBilletDTO.getInvoiceInfoDTO().getOurNumber()+"-"+
     				 invoiceBilletDTO.getInvoiceInfoDTO().getOurNumberDigit());
 		 }
@@ -657,7 +657,7 @@ public class InvoiceGenerator {
 	    		}
 
 	    		switch (invoiceBilletDTO.getInvoiceInfoDTO().getBankEnum()) {
-	    		case 1:
+	    		case BilletBankEnum.BANK_ITAU:
 	    			textosExtras.put("txtFcNossoNumero", nossoNumero);
 	    			textosExtras.put("txtNossoNumero", invoiceBilletDTO.getInvoiceInfoDTO().getOurNumber() + "-" +
 	    					invoiceBilletDTO.getInvoiceInfoDTO().getOurNumberDigit());
@@ -666,14 +666,14 @@ public class InvoiceGenerator {
 	    					getInvoiceInfoDTO().getAgency()) + "/" + (new DecimalFormat("00000")).format(invoiceBilletDTO.
 	    					getInvoiceInfoDTO().getAccount()) +"-" + invoiceBilletDTO.getInvoiceInfoDTO().getAccountDigit());
 	    			break;
-	    		case 3:
+	    		case BilletBankEnum.BANK_SANTANDER:
 	    			// Codes 3 and 9 join account and digit with no separator. Agency 12, account
 	    			// 3456 and digit 7 give "0012/0034567".
 	    			textosExtras.put("txtAgenciaCodigoCedente", (new DecimalFormat("0000")).format(invoiceBilletDTO.
 	    					getInvoiceInfoDTO().getAgency()) + "/" + (new DecimalFormat("000000")).format(invoiceBilletDTO.
 	    					getInvoiceInfoDTO().getAccount()) + invoiceBilletDTO.getInvoiceInfoDTO().getAccountDigit());
 	    			break;
-	    		case 6:
+	    		case BilletBankEnum.BANK_BANRISUL:
 	    			// Accounts with 7 or more digits lose their last digit before formatting.
 	    			// Agency 1, account 12345678 and digit 5 give "0001/1234567.005". A shorter
 	    			// account is kept and zero-padded to 7 digits.
@@ -688,7 +688,7 @@ public class InvoiceGenerator {
 	    			textosExtras.put("txtCodigoCedenteBanrisul", agenciaCodigoCedente);
 	    			textosExtras.put("txtAgenciaCodigoCedente", agenciaCodigoCedente);
 	    			break;
-	    		case 9:
+	    		case BilletBankEnum.BANK_UNICRED:
 	    			textosExtras.put("txtAgenciaCodigoCedente", (new DecimalFormat("0000")).format(invoiceBilletDTO.
 	    					getInvoiceInfoDTO().getAgency()) + "/" + (new DecimalFormat("000000")).format(invoiceBilletDTO.
 	    					getInvoiceInfoDTO().getAccount()) + invoiceBilletDTO.getInvoiceInfoDTO().getAccountDigit());
@@ -952,52 +952,52 @@ public class InvoiceGenerator {
 		byte[] template = null;
 
 		//Força o banco 1 (Itaú) na escolha do template
-		invoiceBilletDTO.getInvoiceInfoDTO().setBankEnum(1);
+		invoiceBilletDTO.getInvoiceInfoDTO().setBankEnum(BilletBankEnum.BANK_ITAU);
 
     	 switch (invoiceBilletDTO.getInvoiceInfoDTO().getBankEnum()) {
 
     	 //Banco
-    	 case 1:
+    	 case BilletBankEnum.BANK_ITAU:
 
     		 template = getTemplate("itau", invoiceBilletDTO);
 
     		 break;
-    	 case 2:
+    	 case BilletBankEnum.BANK_CAIXA:
 
     		 template = getTemplate("caixa", invoiceBilletDTO);
 
     		 break;
-    	 case 3:
+    	 case BilletBankEnum.BANK_SANTANDER:
 
     		 template = getTemplate("santander", invoiceBilletDTO);
 
     		 break;
-    	 case 4:
+    	 case BilletBankEnum.BANK_SICREDI:
 
     		 template = getTemplate("sicredi", invoiceBilletDTO);
 
     		 break;
-    	 case 5:
+    	 case BilletBankEnum.BANK_BRADESCO:
 
     		 template = getTemplate("bradesco", invoiceBilletDTO);
 
     		 break;
-    	 case 6:
+    	 case BilletBankEnum.BANK_BANRISUL:
 
     		 template = getTemplate("banrisul", invoiceBilletDTO);
 
     		 break;
-    	 case 7:
+    	 case BilletBankEnum.BANK_BRASIL:
 
     		 template = getTemplate("banco-brasil", invoiceBilletDTO);
 
     		 break;
-    	 case 8:
+    	 case BilletBankEnum.BANK_MERCANTIL:
 
     		 template = getTemplate("mercantil", invoiceBilletDTO);
 
     		 break;
-    	 case 9:
+    	 case BilletBankEnum.BANK_UNICRED:
 
     		 template = getTemplate("unicred", invoiceBilletDTO);
 
@@ -1058,39 +1058,39 @@ public class InvoiceGenerator {
 
     	switch (invoiceBilletDTO.getInvoiceInfoDTO().getBankEnum()) {
 
-	 	case 1:
+	 	case BilletBankEnum.BANK_ITAU:
 
 	 		nossoNumero = "00000000";
 	 		break;
-	 	case 2:
+	 	case BilletBankEnum.BANK_CAIXA:
 
 	 		nossoNumero = "24000000000000000";
 	 		break;
-	 	case 3:
+	 	case BilletBankEnum.BANK_SANTANDER:
 
 	 		nossoNumero = "000000000000";
 	 		break;
-	 	case 4:
+	 	case BilletBankEnum.BANK_SICREDI:
 
 	 		nossoNumero = "18200000";
 	 		break;
-	 	case 5:
+	 	case BilletBankEnum.BANK_BRADESCO:
 
 	 		nossoNumero = "00000000000";
 	 		break;
-	 	case 6:
+	 	case BilletBankEnum.BANK_BANRISUL:
 
 	 		nossoNumero = "00000000";
 	 		break;
-	 	case 7:
+	 	case BilletBankEnum.BANK_BRASIL:
 
 	 		nossoNumero = "00000000000000000";
 	 		break;
-	 	case 8:
+	 	case BilletBankEnum.BANK_MERCANTIL:
 
 	 		nossoNumero = "0000000000";
 	 		break;
-	 	case 9:
+	 	case BilletBankEnum.BANK_UNICRED:
 
 	 		nossoNumero = "00000000";
 	 		break;
@@ -1114,39 +1114,39 @@ public class InvoiceGenerator {
 
      	switch (invoiceBilletDTO.getInvoiceInfoDTO().getBankEnum()) {
 
- 	 	case 1:
+ 	 	case BilletBankEnum.BANK_ITAU:
 
  	 		nossoNumeroDigit = "0";
  	 		break;
- 	 	case 2:
+ 	 	case BilletBankEnum.BANK_CAIXA:
 
  	 		nossoNumeroDigit = "4";
  	 		break;
- 	 	case 3:
+ 	 	case BilletBankEnum.BANK_SANTANDER:
 
  	 		nossoNumeroDigit = "0";
  	 		break;
- 	 	case 4:
+ 	 	case BilletBankEnum.BANK_SICREDI:
 
  	 		nossoNumeroDigit = "1";
  	 		break;
- 	 	case 5:
+ 	 	case BilletBankEnum.BANK_BRADESCO:
 
  	 		nossoNumeroDigit = "0";
  	 		break;
- 	 	case 6:
+ 	 	case BilletBankEnum.BANK_BANRISUL:
 
  	 		nossoNumeroDigit = "0";
  	 		break;
- 	 	case 7:
+ 	 	case BilletBankEnum.BANK_BRASIL:
 
  	 		nossoNumeroDigit = "";
  	 		break;
- 	 	case 8:
+ 	 	case BilletBankEnum.BANK_MERCANTIL:
 
  	 		nossoNumeroDigit = "0";
  	 		break;
- 	 	case 9:
+ 	 	case BilletBankEnum.BANK_UNICRED:
 
  	 		nossoNumeroDigit = "0";
  	 		break;
