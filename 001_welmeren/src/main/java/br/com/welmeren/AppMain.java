@@ -11,7 +11,7 @@ public final class AppMain {
 	 */
 	public static void main(String[] args) throws Exception {
 		
-		String zipFile = "false";
+		String debug = "false";
 		
 		// Missing arguments are checked as null ones.
 		if (hasErrorInitialParameters(args == null || args.length == 0 ? args : Arrays.copyOf(args, Math.max(args.length, 5)))) {
@@ -19,11 +19,11 @@ public final class AppMain {
 		}
 
 		if (args.length == 6) {
-			zipFile = args[5];
+			debug = args[5];
 		}
 		
 		BilletGeneration generator = new BilletGeneration();
-		generator.execute(args[0], args[1], args[2], args[3], args[4], zipFile);
+		generator.execute(args[0], args[1], args[2], args[3], args[4], debug);
 	}
 
 	/**

@@ -20,11 +20,7 @@ public class BilletDownload {
 	 */
 	public InputStreamResource toInputStreamResource(File file) throws Exception {
 		 
-		FileInputStream input = new FileInputStream(file);
-		 
-		InputStreamResource stream = new InputStreamResource(input);
-		 
-		return stream;
+		return new InputStreamResource(new FileInputStream(file));
 	}
 	
 	public File findFile(String tmpGeneratedFolder) throws Exception {
@@ -59,8 +55,6 @@ public class BilletDownload {
 		
 		// Only the first match is returned. The walk order is not defined, so with several zips
 		// the choice is not fixed.
-		File file = new File(files.get(0));
-		
-		return file;  
+		return new File(files.get(0));
 	}
 }

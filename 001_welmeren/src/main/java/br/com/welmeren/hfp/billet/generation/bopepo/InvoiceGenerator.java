@@ -141,9 +141,7 @@ public class InvoiceGenerator {
 
     	 CampoLivreEspecifico campoLivreEspecifico = new CampoLivreEspecifico(arrecadacao);
 
-    	 Guia guia = new Guia(arrecadacao, campoLivreEspecifico);
-
-    	 return guia;
+    	 return new Guia(arrecadacao, campoLivreEspecifico);
      }
 
     /**

@@ -379,8 +379,8 @@ public class ItextElementGenerator extends BilletLayoutChild {
 				titleCells[i].setFixedHeight(8);
 				titleCells[i].setPaddingTop(-5);
 
-				for (int teste = 0; teste < ((List<PdfPCell>) cellsList[i]).size(); teste++) {
-					PdfPCell pdfPCell = ((List<PdfPCell>) cellsList[i]).get(teste);
+				for (int cellIndex = 0; cellIndex < ((List<PdfPCell>) cellsList[i]).size(); cellIndex++) {
+					PdfPCell pdfPCell = ((List<PdfPCell>) cellsList[i]).get(cellIndex);
 
 					pdfPCell.setFixedHeight(8);
 					pdfPCell.setPaddingTop(-5);
@@ -507,17 +507,17 @@ public class ItextElementGenerator extends BilletLayoutChild {
 
 		float posX = tablePosition[0];
 		// Altura calculada pela diferenca entre o ponto inicial e o final
-		float heigth = tablePosition[1] - tablePos[1] - (customReportFont ? 19 : 28.5f);
+		float height = tablePosition[1] - tablePos[1] - (customReportFont ? 19 : 28.5f);
 
 		if ((billetLayoutModel.getCurrentClass().equals(InvoiceDebitsDTO.class)) && (billetLayoutModel.getEventAndInadimplanceLayout())) {
 			// The combined-layout debts table gets one outer frame instead of one per column. The
 			// frame reaches 10 or 14 points below the last row.
-			generateRectangle(posX, tablePos[1] - (customReportFont ? 10 : 14), width, heigth + (customReportFont ? 18 : 28.5f));
+			generateRectangle(posX, tablePos[1] - (customReportFont ? 10 : 14), width, height + (customReportFont ? 18 : 28.5f));
 		} else {
 			for (int i = 0; i < columnWidths.length; i++) {
 				// Uses the widths kept by the last generateTable call. They are cleared afterwards
 				// so a later report cannot reuse them.
-				generateRectangle(posX, tablePos[1], tableColumnWidths[i], heigth);
+				generateRectangle(posX, tablePos[1], tableColumnWidths[i], height);
 				posX += tableColumnWidths[i];
 			}
 		}
