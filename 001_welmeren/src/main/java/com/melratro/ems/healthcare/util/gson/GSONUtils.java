@@ -1,5 +1,7 @@
 package com.melratro.ems.healthcare.util.gson;
 
+import br.com.welmeren.hfp.billet.generation.enumeration.ProgressTypeEnum;
+
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
@@ -219,14 +221,14 @@ public class GSONUtils {
 		if (List.class.isAssignableFrom(type) && field.getGenericType() instanceof ParameterizedType) {
 			return ((Class<?>) ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0]).getCanonicalName();
 		} else if (Date.class.isAssignableFrom(type)) {
-			return "date";
+			return ProgressTypeEnum.DATE;
 		} else if (type == Integer.class || type == int.class || type == Long.class || type == long.class) {
-			return "integer";
+			return ProgressTypeEnum.INTEGER;
 		} else if (type == BigDecimal.class || type == Double.class || type == double.class || type == Float.class || type == float.class) {
-			return "decimal";
+			return ProgressTypeEnum.DECIMAL;
 		} else if (type == Boolean.class || type == boolean.class) {
-			return "logical";
+			return ProgressTypeEnum.LOGICAL;
 		}
-		return "character";
+		return ProgressTypeEnum.CHARACTER;
 	}
 }
