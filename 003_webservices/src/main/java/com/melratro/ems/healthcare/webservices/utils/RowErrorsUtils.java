@@ -44,10 +44,9 @@ public class RowErrorsUtils {
 								+ reasonException.getDescription());
 					}
 
-					String xml = new GSONUtils()
+					return new GSONUtils()
 							.generateReturnXML(new ParametersGSON[] { new ParametersGSON(
 									RowErrorsDTO.class, rowErrorList) });
-					return xml;
 
 				}
 			}
@@ -57,10 +56,9 @@ public class RowErrorsUtils {
 			rowErrorsDTO.setErrorDescription(ExceptionUtils.getStackTrace(e));
 			exceptionErrorList.add(rowErrorsDTO);
 
-			String xml = new GSONUtils()
+			return new GSONUtils()
 					.generateReturnXML(new ParametersGSON[] { new ParametersGSON(
 							RowErrorsDTO.class, exceptionErrorList) });
-			return xml;
 
 		} catch (Exception exc) {
 			throw new HealthManagementServiceException(
@@ -73,10 +71,9 @@ public class RowErrorsUtils {
 			throws HealthManagementServiceException {
 
 		try {
-			String xml = new GSONUtils()
+			return new GSONUtils()
 					.generateReturnXML(new ParametersGSON[] { new ParametersGSON(
 							RowErrorsDTO.class, rowErrorList) });
-			return xml;
 		} catch (Exception exc) {
 
 			throw new HealthManagementServiceException(

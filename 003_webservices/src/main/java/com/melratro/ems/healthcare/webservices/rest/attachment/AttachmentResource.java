@@ -40,13 +40,13 @@ public class AttachmentResource {
 							 @FormDataParam("key") String key) throws Exception {
 		String result =  "";
 
-		IUsers userSeassion = (IUsers) new SessionBeanUtils<IUsers>().getSessionBean(IUsers.class, user);
-		final AuthorizeAttachmentDTO authorize = userSeassion.validateUser(user, key);
+		IUsers userSession = new SessionBeanUtils<IUsers>().getSessionBean(IUsers.class, user);
+		final AuthorizeAttachmentDTO authorize = userSession.validateUser(user, key);
 		if( ( authorize.getError() != null )  &&  !authorize.getError().isEmpty() ){
 			System.out.println(authorize.getError());
 			return new Return(authorize.getError());
 		}
-		IAttachment attachmentSession = (IAttachment) new SessionBeanUtils<IAttachment>().getSessionBean(IAttachment.class, user);
+		IAttachment attachmentSession = new SessionBeanUtils<IAttachment>().getSessionBean(IAttachment.class, user);
 		result = attachmentSession.deleteFile(codeAttachment);
 		return new Return(result);
 	}
@@ -59,23 +59,22 @@ public class AttachmentResource {
 							   @FormDataParam("user") String user,
 							   @FormDataParam("key") String key) throws Exception {  
 
-		IUsers userSeassion = (IUsers) new SessionBeanUtils<IUsers>().getSessionBean(IUsers.class, user);
-		final AuthorizeAttachmentDTO authorize = userSeassion.validateUser(user, key);
-		byte[] arquivo = (byte[]) null;
+		IUsers userSession = new SessionBeanUtils<IUsers>().getSessionBean(IUsers.class, user);
+		final AuthorizeAttachmentDTO authorize = userSession.validateUser(user, key);
+		byte[] arquivo = null;
 			if( ( authorize.getError() != null )  &&  !authorize.getError().isEmpty() ){
 				System.out.println(authorize.getError());
 				return new Return(authorize.getError());
 		}
-		IAttachment attachmentSession  = (IAttachment) new SessionBeanUtils<IAttachment>().getSessionBean(IAttachment.class, user);
+		IAttachment attachmentSession  = new SessionBeanUtils<IAttachment>().getSessionBean(IAttachment.class, user);
 		attachmentSession.downloadAttachment(codeAttachment, nameAttachment, false, user); 
 	
-		IAttachmentUtils attachmentUtilsSession = (IAttachmentUtils) new SessionBeanUtils<IAttachmentUtils>().getSessionBean(IAttachmentUtils.class , null);
+		IAttachmentUtils attachmentUtilsSession = new SessionBeanUtils<IAttachmentUtils>().getSessionBean(IAttachmentUtils.class , null);
 		
 		arquivo = attachmentUtilsSession.sendingDataByte(AttachmentUtilsHash.DOWNLOAD_ATTACHMENT + new DecimalFormat("#0").format(codeAttachment));
 		attachmentUtilsSession.removeData(AttachmentUtilsHash.DOWNLOAD_ATTACHMENT + new DecimalFormat("#0").format(codeAttachment));
 	
-		Return retorno = new Return(arquivo);
-		return retorno;
+		return new Return(arquivo);
 	}
 	
 	@POST
@@ -92,8 +91,8 @@ public class AttachmentResource {
 		final String osName = System.getProperty("os.name").toLowerCase();
 		String resultado = "";
 		
-		IUsers userSeassion = (IUsers) new SessionBeanUtils<IUsers>().getSessionBean(IUsers.class, user); 
-		final AuthorizeAttachmentDTO authorize = userSeassion.validateUser(user, key);
+		IUsers userSession = new SessionBeanUtils<IUsers>().getSessionBean(IUsers.class, user); 
+		final AuthorizeAttachmentDTO authorize = userSession.validateUser(user, key);
 		if( ( authorize.getError() != null )  &&  !authorize.getError().isEmpty() ){
 			System.out.println(authorize.getError());
 			return new Return(authorize.getError());
@@ -118,7 +117,7 @@ public class AttachmentResource {
 			  return new Return("Arquivo com tamanho invalido");
 	      }
 	      System.out.println(user);
-	      IAttachment attachmentSession = (IAttachment) new SessionBeanUtils<IAttachment>().getSessionBean(IAttachment.class, user);
+	      IAttachment attachmentSession = new SessionBeanUtils<IAttachment>().getSessionBean(IAttachment.class, user);
 	      final String UPLOAD_PATH = caminhoProgress + new File(String.valueOf(fileMetaData.getFileName())).getName();
 	      System.out.println(UPLOAD_PATH);
 	      ByteArrayOutputStream mem = new ByteArrayOutputStream();

@@ -22,7 +22,7 @@ public class AttachmentUtilsServiceBean extends GenericDelegate implements IAtta
 	@Override
 	public void receiveDataByte(byte[] byteDataInput, String hashName) {
 		try {
-			IAttachmentUtils attachmentUtilsSession = (IAttachmentUtils) new SessionBeanUtils<IAttachmentUtils>().getSessionBean(IAttachmentUtils.class , null);
+			IAttachmentUtils attachmentUtilsSession = new SessionBeanUtils<IAttachmentUtils>().getSessionBean(IAttachmentUtils.class , null);
 			attachmentUtilsSession.receiveDataByte(byteDataInput, hashName);
 		} catch (Exception e) {
 			System.out.println("Erro durante o upload do arquivo: " + hashName);
@@ -34,7 +34,7 @@ public class AttachmentUtilsServiceBean extends GenericDelegate implements IAtta
 	public byte[] sendingDataByte(String hashName) {
 		AttachmentUtils.printAttachmentValues();
 		try {
-			IAttachmentUtils attachmentUtilsSession = (IAttachmentUtils) new SessionBeanUtils<IAttachmentUtils>().getSessionBean(IAttachmentUtils.class , null);
+			IAttachmentUtils attachmentUtilsSession = new SessionBeanUtils<IAttachmentUtils>().getSessionBean(IAttachmentUtils.class , null);
 			return attachmentUtilsSession.sendingDataByte(hashName);
 		} catch (Exception e) {
 			System.out.println("Erro durante o download do arquivo de hash: " + hashName);
@@ -47,7 +47,7 @@ public class AttachmentUtilsServiceBean extends GenericDelegate implements IAtta
 	public void removeData(String hashName) {
 		AttachmentUtils.printAttachmentValues();
 		try {
-			IAttachmentUtils attachmentUtilsSession = (IAttachmentUtils) new SessionBeanUtils<IAttachmentUtils>().getSessionBean(IAttachmentUtils.class , null);
+			IAttachmentUtils attachmentUtilsSession = new SessionBeanUtils<IAttachmentUtils>().getSessionBean(IAttachmentUtils.class , null);
 			attachmentUtilsSession.removeData(hashName);
 		} catch (Exception e) {
 			System.out.println("Erro durante o download do arquivo de hash: " + hashName);

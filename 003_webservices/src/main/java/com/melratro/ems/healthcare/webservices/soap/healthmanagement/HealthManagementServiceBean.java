@@ -74,7 +74,7 @@ public class HealthManagementServiceBean extends GenericDelegate implements IHea
 	
 	public String callconvertDocToPDF(String codeUsuarMaster, String fileName) throws HealthManagementServiceException {
 		try {
-			IUploader uploaderSession = (IUploader) new SessionBeanUtils<IUploader>().getSessionBean(IUploader.class, systemUser);
+			IUploader uploaderSession = new SessionBeanUtils<IUploader>().getSessionBean(IUploader.class, systemUser);
 			List<RowErrorsDTO> rowErrors = uploaderSession.callconvertDocToPDF(codeUsuarMaster, fileName);
 
 			if (rowErrors == null) {
@@ -136,7 +136,7 @@ public class HealthManagementServiceBean extends GenericDelegate implements IHea
 			parametersGenerationMap.put(parameterGenerationDTO.getParameterName(), parameterGenerationDTO.getParameterValue());
 		}
 
-		IGenericRoutines genericRoutinesSession = (IGenericRoutines) new SessionBeanUtils<IGenericRoutines>().getSessionBean(IGenericRoutines.class, systemUser);		
+		IGenericRoutines genericRoutinesSession = new SessionBeanUtils<IGenericRoutines>().getSessionBean(IGenericRoutines.class, systemUser);		
 
 		try {
 			genericRoutinesSession.convertDocument(parametersGenerationMap, convertDocumentDTOList);
@@ -162,7 +162,7 @@ public class HealthManagementServiceBean extends GenericDelegate implements IHea
 		if (systemUser== null || systemUser.equals("")) {
 			systemUser = "super";
 		}
-		IBillet billetSession = (IBillet) new SessionBeanUtils<IBillet>().getSessionBean(IBillet.class, systemUser);
+		IBillet billetSession = new SessionBeanUtils<IBillet>().getSessionBean(IBillet.class, systemUser);
 		Map<String, Object> startBilletProcessMap = new HashMap<String, Object>();		
 		startBilletProcessMap.put("BILLET_PARAMETER_GENERATION_LIST", billetParameterGenerationList);
 		startBilletProcessMap.put("PARAMETER_GENERATION_MAP", parametersGenerationMap);
@@ -184,7 +184,7 @@ public class HealthManagementServiceBean extends GenericDelegate implements IHea
 	public String getCtpBilletListWebservice(String paramListXML) throws Exception {
 		List<BilletParameterGenerationDTO> billetParameterGenerationList = new GSONUtils().parseXMLToTempTable(paramListXML, BilletParameterGenerationDTO.class);		
 		this.systemUser = "super";
-		IBillet billetSession = (IBillet) new SessionBeanUtils<IBillet>().getSessionBean(IBillet.class, systemUser);		
+		IBillet billetSession = new SessionBeanUtils<IBillet>().getSessionBean(IBillet.class, systemUser);		
 
 		return new GSONUtils().generateReturnXML(new ParametersGSON[]{new ParametersGSON(BilletHistoryDTO.class, billetSession.getCtpBilletList(billetParameterGenerationList))});
 	}
@@ -221,7 +221,7 @@ public class HealthManagementServiceBean extends GenericDelegate implements IHea
 	public String verifyTemporaryFilesWebService(String fileInteractiveString, String sharedDirWin, String sharedDirLin) throws HealthManagementServiceException {
 		try {
 			this.systemUser = "super";
-			IUploader uploaderSession = (IUploader) new SessionBeanUtils<IUploader>().getSessionBean(IUploader.class, systemUser);						
+			IUploader uploaderSession = new SessionBeanUtils<IUploader>().getSessionBean(IUploader.class, systemUser);						
 			List<RowErrorsDTO> rowErrors = uploaderSession.verifyTemporaryFiles(fileInteractiveString, sharedDirWin, sharedDirLin);
 			
 			if (rowErrors == null) {
