@@ -20,6 +20,7 @@ import br.com.welmeren.hfp.billet.entity.layout.RemittanceLineItemDTO;
 import br.com.welmeren.hfp.billet.exception.BilletGenerationException;
 import br.com.welmeren.hfp.billet.generation.bopepo.InvoiceGenerator;
 import br.com.welmeren.hfp.billet.generation.enumeration.BilletBankEnum;
+import br.com.welmeren.hfp.billet.generation.enumeration.LayoutConfigurationEnum;
 import br.com.welmeren.hfp.billet.generation.utils.BilletExceptionUtils;
 import br.com.welmeren.hfp.billet.generation.zip.ZipUtils;
 
@@ -593,7 +594,7 @@ public class TxtGenerator {
     	
 		// Movement values are added once per billet, with the utilization extract (MOVIMENT)
 		// report line.
-		if (line.getReportType().equals("MOVIMENT")) {
+		if (line.getReportType().equals(LayoutConfigurationEnum.MOVIMENT_REPORT_TYPE)) {
 			for (BilletMovimentDTO billetMovimentDTO : billetDTO.getBilletMovimentList()) {
 				this.currentTxtGeneratorModel.setTotalUtilizationExtractValue(this.currentTxtGeneratorModel.getTotalUtilizationExtractValue().add(billetMovimentDTO.getValue()));
 			}

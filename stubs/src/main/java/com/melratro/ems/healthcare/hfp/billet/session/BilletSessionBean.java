@@ -10,6 +10,7 @@ import br.com.welmeren.hfp.billet.entity.BilletHistoryDTO;
 import br.com.welmeren.hfp.billet.entity.BilletParameterGenerationDTO;
 import br.com.welmeren.hfp.billet.entity.InvoiceBilletDTO;
 import br.com.welmeren.hfp.billet.generation.assembler.BilletAssembler;
+import br.com.welmeren.hfp.billet.generation.enumeration.BilletParameterEnum;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -49,7 +50,7 @@ public class BilletSessionBean implements IBillet {
 	@Override
 	public void downloadBilletBatch(BigDecimal billetFilterCode, Map<String, Object> startBilletProcessMap) throws Exception {
 		@SuppressWarnings("unchecked")
-		List<BilletParameterGenerationDTO> parameterList = (List<BilletParameterGenerationDTO>) startBilletProcessMap.get("BILLET_PARAMETER_GENERATION_LIST");
+		List<BilletParameterGenerationDTO> parameterList = (List<BilletParameterGenerationDTO>) startBilletProcessMap.get(BilletParameterEnum.BILLET_PARAMETER_GENERATION_LIST);
 		BilletParameterGenerationDTO parameters = parameterList.get(0);
 		Path folder = Files.createTempDirectory("billet-batch");
 

@@ -17,6 +17,7 @@ import br.com.welmeren.hfp.billet.entity.layout.PdfPageLayoutDTO;
 import br.com.welmeren.hfp.billet.generation.bopepo.InvoiceGenerator;
 import br.com.welmeren.hfp.billet.generation.enumeration.ItextFontEnumeration;
 import br.com.welmeren.hfp.billet.generation.enumeration.LayoutConfigurationEnum;
+import br.com.welmeren.hfp.billet.generation.enumeration.MessageTypeEnum;
 import br.com.welmeren.hfp.billet.generation.pdf.layouts.model.BilletLayoutModel;
 
 import com.itextpdf.text.Phrase;
@@ -190,7 +191,7 @@ public class BilletLayout {
 		}
 		for (BilletMessageDTO billetMessageDTO : messageList) {
 			for (BilletTypeMessageDTO billetTypeMessageDTO : billetMessageDTO.getMessageTypeList()) {
-				if (billetTypeMessageDTO.getTypeCode().equals("msg-carta-quitacao") == dischargeLetter) {
+				if (billetTypeMessageDTO.getTypeCode().equals(MessageTypeEnum.MESSAGE_QUITTER) == dischargeLetter) {
 					return true;
 				}
 			}
